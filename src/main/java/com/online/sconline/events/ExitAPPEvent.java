@@ -1,0 +1,9 @@
+package com.online.sconline.events;
+
+/**
+ * Carries no data, so the class type alone is the message.
+ */
+public class ExitAPPEvent {
+    public ExitAPPEvent() {
+    }
+}

@@ -1,0 +1,50 @@
+package com.online.sconline.network;
+
+import com.online.sconline.models.ResultResponse;
+import com.online.sconline.models.profile.CheckVersion;
+
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+public interface AccountAPI {
+
+	@GET("/auth/logout")
+	void logout(Callback<Void> callback);
+	
+	@POST("/checkversion")
+	void checkversion(@Body CheckVersion checkVersion, Callback<CheckVersion.Response> callback);
+	
+	@GET("/mapi/logout")
+	void mapiLogout(Callback<ResultResponse> callback);
+
+	/**
+	 * 登录用户email修改密码
+	 * 
+	 * @param oldPwd
+	 * @param newPwd
+	 * @param callback
+	 */
+	@GET("/mapi/changepass")
+	void changePasswd(@Query("oldPwd") String oldPwd,
+			@Query("newPwd") String newPwd,
+			Callback<ResultResponse> callback);
+	
+	
+	/**
+	 * 登录用户imei修改密码
+	 * 
+	 * @param imei
+	 * @param oldPwd
+	 * @param newPwd
+	 * @param callback
+	 */
+	@GET("/mapi/imei/changepass")
+	void changPasswdByImei(@Query("clientId") String imei,
+			@Query("oldPass") String oldPwd,
+			@Query("newPass") String newPwd,
+			Callback<ResultResponse> callback);
+
+}
