@@ -53,6 +53,7 @@ public class BaseApplication extends Application {
                 .applicationModule(new ApplicationModule(this)).build();
         // The server URL is resolved before the database and localization data are initialised.
         Constants.serverurl = Constants.WebApiRoot(this);
+        Constants.geocoderurl = Constants.getAppMetaData(this).getString("geocoderroot", Constants.geocoderurl);
         DatabaseUtils.instance();
         PublicClass.Cur_LocalizationDataResult = PublicClass
                 .initLocalizationData(this);

@@ -73,6 +73,9 @@ public class Constants {
 
     public static String serverurl = null;
 
+    /** Reverse-geocoding root; the manifest meta-data "geocoderroot" replaces it where set. */
+    public static String geocoderurl = "http://api.map.baidu.com";
+
     /**
      * Returns the application's manifest meta-data Bundle. Returns null when context is null, when
      * there is no package manager, when the package has no meta-data, or when the package is not

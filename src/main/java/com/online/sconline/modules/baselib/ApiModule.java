@@ -128,9 +128,9 @@ public class ApiModule {
                                RestAdapter.Log log,
                                RestAdapter.LogLevel logLevel) {
         // There is no interceptor, so neither the token nor the lang header is sent to the
-        // geocoding host. Its endpoint is fixed here rather than taken from Constants.
+        // geocoding host. Its endpoint is Constants.geocoderurl, set from the manifest.
         return new RestAdapter.Builder()
-                .setEndpoint("http://api.map.baidu.com")
+                .setEndpoint(Constants.geocoderurl)
                 .setClient(client)
                 .setConverter(converter)
                 .setLog(log)
