@@ -78,10 +78,10 @@ public interface OperationAPI {
 			@Query("count") long count,
 			Callback<GetTrace.Response> callback);
 
-	// 电子围栏下的围栏报警
+	// 电子围栏下的围栏报警; the path value "fencealarm/GetFenceAlarmList" keeps its "/"
 	@GET("/mapi/{reportFromSelected}")
 	void getFenceReporFromInfoData(
-			@Path("reportFromSelected") String reportFromSelectedID,
+			@Path(value = "reportFromSelected", encode = false) String reportFromSelectedID,
 			@Query("assetId") String assetID, 
 			@Query("date") String date, 
 			@Query("fenceAlarmType") int fenceAlarmType, 
