@@ -1,0 +1,44 @@
+/* Stand-in for the Baidu map SDK's PolylineOptions: a line through points. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class PolylineOptions extends OverlayOptions {
+
+    int width;
+    int color;
+    private List<LatLng> points;
+    BitmapDescriptor customTexture;
+    boolean dottedLine;
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    public PolylineOptions customTexture(BitmapDescriptor customTexture) {
+        this.customTexture = customTexture;
+        return this;
+    }
+
+    public PolylineOptions dottedLine(boolean dottedLine) {
+        this.dottedLine = dottedLine;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+}
