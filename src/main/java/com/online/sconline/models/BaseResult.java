@@ -1,0 +1,4 @@
+package com.online.sconline.models;
+
+public class BaseResult {
+}
