@@ -23,7 +23,6 @@ public class ScreensTest extends AppTest {
         for (ActivityInfo activity : info.activities) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activity.name);
-            System.out.println("opening " + activity.name);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                     .putExtra("source_activity", "ScLiveLoginActivity").putExtra("report_from_key", 0);
             Robolectric.buildActivity(type, intent).setup();

@@ -21,6 +21,7 @@ import com.online.sconline.dialogs.BaseDialog;
 import com.online.sconline.dialogs.ErrorDialog;
 import com.online.sconline.dialogs.LoadingDialog;
 import com.online.sconline.models.BaseResponse;
+import com.online.sconline.models.account.Login;
 import com.online.sconline.models.profile.CheckVersion;
 import com.online.sconline.models.profile.GetCarList;
 import com.online.sconline.models.profile.MyProfile;
@@ -297,12 +298,39 @@ public class LoginActivity extends BaseActivity {
      * Registers the loading dialog through showDialog so that mainhandler can write progress into
      * it and later steps can hide it.
      */
-    private void auth(String email, final String password) {
+    private void auth(final String email, final String password) {
         BaseDialog mdialog=new LoadingDialog.Builder()
                 .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_LoadingDialog_Title))
                 .content(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_LoadingDialog_Content))
                 .show(fragmentManager);
         showDialog(mdialog);
+        tokenRefresher.sendRefreshTokenRequest(email, password, dataStore.getAppId(), 0, new retrofit.Callback<Login.Response>() {
+            @Override
+            public void success(Login.Response response, Response response2) {
+                if (response.isSuccess()) {
+                    UpdateCurrentProfile(email, email, password, true);
+                } else {
+                    hideShowDialog();
+                    new ErrorDialog.Builder()
+                            .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_Title))
+                            .content(response.getMessage())
+                            .positiveButton(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_PositiveButton_Title), null)
+                            .show(fragmentManager);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                hideShowDialog();
+                String mmessage = Constants.RequestResultError;
+                if (error.getResponse() != null && error.getResponse().getStatus() == 400) {
+                    mmessage = PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_Status_400_ToastMessage);
+                } else if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
+                    mmessage = PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_Status_401_ToastMessage);
+                }
+                showToast(mmessage);
+            }
+        });
     }
 
     /**
