@@ -2,7 +2,12 @@ package com.online.sconline;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.SoundPool;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.baidu.lbsapi.BMapManager;
@@ -10,6 +15,7 @@ import com.baidu.lbsapi.MKGeneralListener;
 import com.baidu.mapapi.SDKInitializer;
 import com.online.sconline.database.DatabaseUtils;
 import com.online.sconline.events.NetWorkErrorEvent;
+import com.online.sconline.gcm.QuickstartPreferences;
 import com.online.sconline.models.pushhandler.PushMessageItem;
 import com.online.sconline.modules.baselib.ApplicationComponent;
 import com.online.sconline.modules.baselib.ApplicationModule;
@@ -70,6 +76,28 @@ public class BaseApplication extends Application {
             public void onGetPermissionState(int permissionState) {
             }
         });
+
+        // BaseActivity (resume/pause), a tapped popup row and an arriving push message all report
+        // here: messagetype 0 shows (queuing a message with text), -1 hides, 1 removes "position".
+        mPushReceiveBroadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Bundle bundle = intent.getBundleExtra("pushmessageinfo");
+                PushMessageItem messageItem = new PushMessageItem();
+                messageItem.setMessage(bundle.getString("message"));
+                messageItem.setDeleterow(bundle.getInt("position"));
+                int messagetype = bundle.getInt("messagetype");
+                if (messagetype == 0) {
+                    showpopupwindows(messageItem);
+                } else if (messagetype == -1) {
+                    hidepopupwindows();
+                } else if (messagetype == 1) {
+                    deletepushmessagelist(messageItem);
+                }
+            }
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mPushReceiveBroadcastReceiver,
+                new IntentFilter(QuickstartPreferences.PUSH_MESSAGE_RECEIVED));
 
         Log.v(TAG, "application onCreate");
     }

@@ -11,6 +11,7 @@ import com.online.sconline.activities.ScLiveLoginActivity;
 import com.online.sconline.database.DatabaseUtils;
 import com.online.sconline.utils.Constants;
 import com.online.sconline.utils.PublicClass;
+import com.online.sconline.utils.WindowUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app under Robolectric against a fresh stand-in server on a free port, as the manifest
  * points it at one on this machine; the user's accepted permission prompts are granted. Each test
  * is one run of the process: the application is created after the last run's database singleton
- * is dropped.
+ * and popup state are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,6 +45,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "sDatabaseUtils", null);
+        WindowUtils.isShown = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         server = PlatformServer.start(0);
