@@ -1,7 +1,6 @@
 package com.online.sconline.adapters;
 
 import android.content.Context;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,10 +87,10 @@ public class ReportFromDeviceListExpandableAdapter extends BaseExpandableListAda
 			// becomes empty text.
 			if(oil==null)
 				oil = "0";
-			String wholeStr = "<font color='red'><b>"+getString(R.string.string_adapter_car_oil)+"</b></font>";
+			String wholeStr = getString(R.string.string_adapter_car_oil)+"    "+oil+getString(R.string.string_adapter_car_oil_rise);
 			StringFormatUtil spanStr = null;
 			spanStr = new StringFormatUtil(mContext, wholeStr, getString(R.string.string_adapter_car_oil), R.color.color_text).fillColor();
-			viewHolder.mCarOil.setText(Html.fromHtml(wholeStr));
+			viewHolder.mCarOil.setText(spanStr.getResult());
 			
 			//getSpeed
 			String speed = mChildBean.getSpeed();
