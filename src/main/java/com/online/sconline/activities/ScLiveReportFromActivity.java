@@ -141,7 +141,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
     }
 
     /**
-     * selectedReportFrom runs first because setListViewAdapter in initXListView reads
+     * selectedReportFrom runs first because setListViewAdapter (run by initData) reads
      * mReportFromSelected, and the views must be bound before mXListView is touched.
      */
     private void initView() {
@@ -203,6 +203,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
         bean1.setEndDateTime(getString(R.string.string_activity_reportfrom_parking_end_time));
         bean1.setAssetId(getString(R.string.string_activity_reportfrom_parking_park_time));
         mListParking.add(bean1);
+        // A fresh adapter shows the cleared lists at once, also when the new day has no rows.
+        setListViewAdapter();
 
         // Clearing paging state first means no page is requested until the new count response sets
         // currentPage to 0.
@@ -233,7 +235,6 @@ public class ScLiveReportFromActivity extends BaseActivity {
         mXListView.setPullRefreshEnable(false);
         // Pull actions start off; load-more is switched on only after a page arrives while rows
         // are still missing.
-        setListViewAdapter();
 
         mXListView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
@@ -262,8 +263,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         LogUtils.i("--getReportFromCount----mSourceCount------>" + mSourceCount);
                         currentPage = 0;
                         // Rounds up: 65 rows at 30 per page give 65 / 30 = 2, remainder 5, so 3
-                        // pages. A total of 0 gives 0 pages and getReportFromInfo only stops
-                        // loading.
+                        // pages. A total of 0 gives 0 pages; page 0 is still asked for, and its
+                        // empty reply shows the no-data toast.
                         pages = (long) (mSourceCount / countPerPage);
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
@@ -382,15 +383,11 @@ public class ScLiveReportFromActivity extends BaseActivity {
      * before the increment.
      */
     private void getReportFromInfo() {
-        if (currentPage >= pages) {
+        if (currentPage > 0 && currentPage >= pages) {
             onLoaded();
         } else {
+            // Every page asks for countPerPage rows: the server starts page n at row n * count.
             long count = countPerPage;
-            // Only the last page asks for the remainder: with 65 rows and 3 pages, page 2 asks for
-            // 65 % 30 = 5 rows instead of 30.
-            if (currentPage >= (pages - 1) && mSourceCount % countPerPage > 0) {
-                count = mSourceCount % countPerPage;
-            }
             LogUtils.i("------getReportFromInfo---pages--->" + pages);
             LogUtils.i("------getReportFromInfo---currentPage--->" + currentPage);
             LogUtils.i("------getReportFromInfo---count--->" + count);
@@ -525,7 +522,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
     /**
      * The adapter here must match the one the page handlers update: 1 and 3 use the location
      * adapter, 4 parking, 5 fence, and 0 and 2 the oil adapter, which also gets the kind.
-     * mSourceCount is still 0 here; the handlers pass the real total later.
+     * The handlers pass the day's total once it arrives.
      */
     private void setListViewAdapter() {
         BaseAdapter adapter;
@@ -579,8 +576,9 @@ public class ScLiveReportFromActivity extends BaseActivity {
      */
     private void fenceWarmFunction(List<FenceWarmBean> data) {
         if ((data != null) && (data.size() > 0)) {
-            // Once the list reaches the total, the page is dropped and load-more is turned off.
-            if (mListFenceWarm.size() >= mSourceCount) {
+            // Once the list (less its header row) holds the total, the page is dropped and
+            // load-more is turned off.
+            if ((mListFenceWarm.size() - 1) >= mSourceCount) {
                 mXListView.setPullLoadEnable(false);
             } else {
                 mXListView.setPullLoadEnable(true);
