@@ -3,6 +3,7 @@ package com.online.sconline;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import platformstub.PlatformServer;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app under Robolectric against a fresh stand-in server on a free port, as the manifest
  * points it at one on this machine; the user's accepted permission prompts are granted. Each test
  * is one run of the process: the application is created after the last run's database singleton
- * and popup state are dropped.
+ * and popup state are dropped, and Android's clock reads the machine's time.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -46,6 +48,7 @@ public abstract class AppTest {
     public void startServer() {
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "sDatabaseUtils", null);
         WindowUtils.isShown = false;
+        SystemClock.setCurrentTimeMillis(new Date().getTime());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         server = PlatformServer.start(0);
