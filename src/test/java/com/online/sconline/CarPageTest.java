@@ -13,7 +13,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -29,7 +28,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.online.sconline.activities.ScLiveTheCarMainActivity;
-import com.online.sconline.network.OperationAPI;
 import com.online.sconline.utils.PublicClass;
 
 import org.junit.Test;
@@ -39,11 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -81,6 +75,7 @@ public class CarPageTest extends AppTest {
     }
 
     private ScLiveTheCarMainActivity car;
+    private List<Overlay> shown;
 
     private void openCar1001() throws Exception {
         car = openCar(fleet(), 1);
@@ -91,7 +86,19 @@ public class CarPageTest extends AppTest {
         return map(car, R.id.mapview__fragment_track);
     }
 
+    /** Opens the track tab, which loads today, and waits until today's track is drawn or found missing. */
+    private void openTrack() throws Exception {
+        click(car, R.id.btn_activity_the_car_main_car_track);
+        waitFor("today's track", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return trackMap().getOverlays().size() == 3 || !car.findViewById(R.id.seekbar_fragment_track).isEnabled();
+            }
+        });
+    }
+
     private void pickDate(int year, int month, int day) {
+        shown = new ArrayList<Overlay>(trackMap().getOverlays());
         click(car, R.id.btn_activity_the_car_maindate_picker_select);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
@@ -107,11 +114,12 @@ public class CarPageTest extends AppTest {
         return day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
     }
 
+    /** Waits for the picked day's track to replace what the map showed before. */
     private PolylineOptions waitForTrack() throws Exception {
         waitFor("track", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return trackMap().getOverlays().size() == 3;
+                return trackMap().getOverlays().size() == 3 && !trackMap().getOverlays().equals(shown);
             }
         });
         return (PolylineOptions) trackMap().getOverlays().get(2).getOptions();
@@ -215,7 +223,7 @@ public class CarPageTest extends AppTest {
     @Test
     public void trackOfAChosenDayPlays() throws Exception {
         openCar1001();
-        click(car, R.id.btn_activity_the_car_main_car_track);
+        openTrack();
         assertEquals(pickYesterday(), text(car, R.id.btn_activity_the_car_maindate_picker_select));
         List<LatLng> points = waitForTrack().getPoints();
         assertEquals(12, points.size());
@@ -244,30 +252,24 @@ public class CarPageTest extends AppTest {
     @Test
     public void traceIsCountedThenFetchedWhole() throws Exception {
         openCar1001();
-        click(car, R.id.btn_activity_the_car_main_car_track);
-        Fragment track = car.getSupportFragmentManager().findFragmentById(R.id.flayout_the_car_main_activity_container);
-        final OperationAPI api = ReflectionHelpers.getField(track, "operationAPI");
-        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
-        ReflectionHelpers.setField(track, "operationAPI", Proxy.newProxyInstance(OperationAPI.class.getClassLoader(),
-                new Class<?>[]{OperationAPI.class}, new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getName().equals("getTrace") && "20250301".equals(args[1])) {
-                            asked.add(args[0] + " " + args[1] + " " + args[2] + " " + args[3]);
-                        }
-                        return method.invoke(api, args);
-                    }
-                }));
+        openTrack();
         pickDate(2025, 2, 1);
         assertEquals(12, waitForTrack().getPoints().size());
-        assertEquals(Arrays.asList("1001 20250301 0 20", "1001 20250301 0 12"), asked);
+        List<String> asked = new ArrayList<String>();
+        for (String request : server.requests()) {
+            if (request.contains("date=20250301")) {
+                asked.add(request);
+            }
+        }
+        String q = "/mapi/trace?assetId=1001&date=20250301&page=0&count=";
+        assertEquals(Arrays.asList(q + "20", q + "12"), asked);
         leaveTrack();
     }
 
     @Test
     public void dayWithoutTrackShowsLatestPosition() throws Exception {
         openCar1001();
-        click(car, R.id.btn_activity_the_car_main_car_track);
+        openTrack();
         pickYesterday();
         waitForTrack();
         pickDate(2023, 11, 31);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -22,11 +21,7 @@ import com.online.sconline.fragment.ReportFromFragment;
 import com.online.sconline.fragment.ReportFromImeiFragment;
 import com.online.sconline.fragment.ReportFromTypeFragment;
 import com.online.sconline.preferences.DataStore;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +36,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -55,27 +49,6 @@ public class ReportsTest extends AppTest {
     private static final int[] TILES = {R.id.layout_report_from_mileage, R.id.layout_report_from_location,
             R.id.layout_report_from_oil, R.id.layout_report_from_warm, R.id.layout_report_from_stop,
             R.id.layout_report_from_fence};
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-
-    /** Records each /mapi request as it reached the server: raw path and query. */
-    @Before
-    public void recordRequests() {
-        HttpServer http = ReflectionHelpers.getField(server, "http");
-        http.createContext("/mapi/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) {
-                requests.add(ex.getRequestURI().getRawPath() + "?" + ex.getRequestURI().getRawQuery());
-                ReflectionHelpers.callInstanceMethod(server, "serve",
-                        ReflectionHelpers.ClassParameter.from(HttpExchange.class, ex));
-            }
-        });
-    }
-
-    /** Sets Android's clock, which gives the report screen its "today" (it starts in 1970). */
-    private static Calendar today(Calendar c) {
-        SystemClock.setCurrentTimeMillis(c.getTimeInMillis());
-        return c;
-    }
 
     private static Calendar day(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
@@ -83,10 +56,15 @@ public class ReportsTest extends AppTest {
         return c;
     }
 
-    private static Calendar yesterday(Calendar c) {
-        Calendar d = (Calendar) c.clone();
-        d.add(Calendar.DAY_OF_MONTH, -1);
-        return d;
+    /** The requests the server received for the given day (yyyyMMdd), in order. */
+    private List<String> asked(String day) {
+        List<String> asked = new ArrayList<String>();
+        for (String request : server.requests()) {
+            if (request.contains("&date=" + day)) {
+                asked.add(request);
+            }
+        }
+        return asked;
     }
 
     private static <T extends Fragment> T shown(List<Fragment> fragments, Class<T> type) {
@@ -147,7 +125,10 @@ public class ReportsTest extends AppTest {
     }
 
     /** Taps a report tile; checks the title, car and day shown, then loads yesterday's rows. */
-    private void openTile(FragmentActivity main, int kind, String car, Calendar now, int rows) throws Exception {
+    private void openTile(FragmentActivity main, int kind, String car, int rows) throws Exception {
+        Calendar now = Calendar.getInstance();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
         ShadowToast.reset();
         main.findViewById(TILES[kind]).performClick();
         Activity report = next(main, ScLiveReportFromActivity.class);
@@ -156,15 +137,14 @@ public class ReportsTest extends AppTest {
         assertEquals(car, text(report, R.id.txt_report_from_activity_car));
         assertEquals(String.format("%tY/%<tm/%<td", now).replace("/0", "/"), text(report, R.id.txt_report_from_date));
         waitLoaded(report, kind < 4 ? 0 : 1);
-        pickDay(report, yesterday(now));
+        pickDay(report, yesterday);
         waitRows(report, rows);
-        assertTrue(requests.toString(), requests.contains(String.format("/mapi/%s?assetId=1001&date=%tY%<tm%<td%s"
-                + "&page=0&count=20", URLS[kind], yesterday(now), kind == 5 ? "&fenceAlarmType=0" : "")));
+        assertTrue(server.requests().toString(), server.requests().contains(String.format("/mapi/%s?assetId=1001"
+                + "&date=%tY%<tm%<td%s&page=0&count=20", URLS[kind], yesterday, kind == 5 ? "&fenceAlarmType=0" : "")));
     }
 
     @Test
     public void accountUserPicksACarAndOpensEachReport() throws Exception {
-        Calendar now = today(Calendar.getInstance());
         ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
         click(main, R.id.btn_main_activity_report_forms);
         ReportFromFragment page = shown(main.getSupportFragmentManager().getFragments(), ReportFromFragment.class);
@@ -187,13 +167,12 @@ public class ReportsTest extends AppTest {
         // (the last two under a header row).
         int[] rows = {11, 12, 12, 1, 1 + 3, 1 + 4};
         for (int kind = 0; kind < 6; kind++) {
-            openTile(main, kind, "粤B12345", now, rows[kind]);
+            openTile(main, kind, "粤B12345", rows[kind]);
         }
     }
 
     @Test
     public void deviceUserOpensReportsOfItsOwnDevice() throws Exception {
-        Calendar now = today(Calendar.getInstance());
         ScLiveMainImeiActivity main = login("868120145233601", "233601", true, ScLiveMainImeiActivity.class);
         waitFor("own device stored", new Callable<Boolean>() {
             @Override
@@ -204,33 +183,34 @@ public class ReportsTest extends AppTest {
         click(main, R.id.btn_main_activity_report_forms);
         ReportFromImeiFragment page = shown(main.getSupportFragmentManager().getFragments(), ReportFromImeiFragment.class);
         shown(page.getChildFragmentManager().getFragments(), ReportFromTypeFragment.class);
-        openTile(main, 2, "粤B12345", now, 12);
+        openTile(main, 2, "粤B12345", 12);
     }
 
     private static DataStore store() {
         return ((BaseApplication) RuntimeEnvironment.getApplication()).applicationComponent().dataStore();
     }
 
-    /** A saved account login with the given car chosen; the report screen opens on Android's today. */
+    /** A saved account login with the given car chosen; returns once the screen has loaded today. */
     private ScLiveReportFromActivity openReport(String car, int kind, long pageSize) throws Exception {
         DataStore store = store();
         URL login = new URL(server.url() + "/mapi/login?loginName=fleet&pwd=fleet123");
         store.setAccessToken(JsonParser.parseReader(new InputStreamReader(login.openStream()))
                 .getAsJsonObject().get("accessToken").getAsString());
         store.setCarId(car);
-        requests.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScLiveReportFromActivity.class)
                 .putExtra("report_from_key", kind);
         ActivityController<ScLiveReportFromActivity> controller = Robolectric.buildActivity(ScLiveReportFromActivity.class, intent);
         // A smaller page than the app's 30, so that a day of 1001 (12 points) takes three pages.
         ReflectionHelpers.setField(controller.get(), "countPerPage", pageSize);
-        return controller.setup().get();
+        ScLiveReportFromActivity report = controller.setup().get();
+        waitLoaded(report, kind < 4 ? 0 : 1);
+        return report;
     }
 
     @Test
     public void countThenPagesOfTheSameSizeUpToTheLast() throws Exception {
-        today(day(2025, Calendar.JUNE, 15));
         ScLiveReportFromActivity report = openReport("1001", 2, 5);
+        pickDay(report, day(2025, Calendar.JUNE, 15));
         waitRows(report, 5);
         clickFooter(report);
         waitRows(report, 10);
@@ -239,7 +219,7 @@ public class ReportsTest extends AppTest {
         clickFooter(report);
         ShadowLooper.idleMainLooper();
         String q = "/mapi/reportOil?assetId=1001&date=20250615&page=";
-        assertEquals(Arrays.asList(q + "0&count=20", q + "0&count=5", q + "1&count=5", q + "2&count=5"), requests);
+        assertEquals(Arrays.asList(q + "0&count=20", q + "0&count=5", q + "1&count=5", q + "2&count=5"), asked("20250615"));
         List<String> times = new ArrayList<String>();
         for (int i = 0; i < 12; i++) {
             View row = list(report).getAdapter().getView(i, null, list(report));
@@ -251,22 +231,20 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void fenceAlarmPagesCountTheirHeaderRowApart() throws Exception {
-        today(day(2025, Calendar.JUNE, 15));
         ScLiveReportFromActivity report = openReport("1002", 5, 5);
+        pickDay(report, day(2025, Calendar.JUNE, 15));
         waitRows(report, 1 + 5);
         clickFooter(report);
         waitRows(report, 1 + 6);
         assertEquals("/mapi/fencealarm/GetFenceAlarmList?assetId=1002&date=20250615&fenceAlarmType=0&page=1&count=5",
-                requests.get(2));
+                asked("20250615").get(2));
     }
 
     @Test
     public void aDayWithoutRowsEmptiesTheListAndSaysSo() throws Exception {
-        Calendar c = today(day(2025, Calendar.JUNE, 15));
         final ScLiveReportFromActivity report = openReport("1001", 1, 30);
-        waitRows(report, 12);
-        c.set(2023, Calendar.DECEMBER, 31);
-        pickDay(report, c);
+        assertTrue(rows(report) > 0);
+        pickDay(report, day(2023, Calendar.DECEMBER, 31));
         waitFor("no-data toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -274,6 +252,7 @@ public class ReportsTest extends AppTest {
             }
         });
         assertEquals(0, rows(report));
-        assertEquals("/mapi/reportLocation?assetId=1001&date=20231231&page=0&count=30", requests.get(3));
+        String q = "/mapi/reportLocation?assetId=1001&date=20231231&page=0&count=";
+        assertEquals(Arrays.asList(q + "20", q + "30"), asked("20231231"));
     }
 }
