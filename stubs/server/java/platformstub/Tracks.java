@@ -110,7 +110,7 @@ final class Tracks {
         o.add("terminalStatus", f.point.get("terminalStatus"));
         o.add("assetStatus", f.point.get("assetStatus"));
         o.add("alarmInfo", f.point.get("alarm"));
-        o.add("address", nearestPlace(f.num("lat"), f.num("lon")).get("address"));
+        o.add("address", nearestPlace(f.num("lat"), f.num("lon"), false).get("address"));
         return o;
     }
 
@@ -218,12 +218,17 @@ final class Tracks {
         return Geo.inPolygon(geo.getAsJsonArray("points"), p[0], p[1]);
     }
 
-    JsonObject nearestPlace(double lat, double lon) {
+    /** The place nearest to a GPS point, or with onMap to a map (BD-09) point. */
+    JsonObject nearestPlace(double lat, double lon, boolean onMap) {
         JsonObject best = null;
         double bestDistance = Double.MAX_VALUE;
         for (JsonElement e : places) {
             JsonObject p = e.getAsJsonObject();
-            double d = Geo.distance(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble());
+            double[] at = {p.get("lat").getAsDouble(), p.get("lon").getAsDouble()};
+            if (onMap) {
+                at = Geo.toMap(at[0], at[1]);
+            }
+            double d = Geo.distance(lat, lon, at[0], at[1]);
             if (d < bestDistance) {
                 bestDistance = d;
                 best = p;

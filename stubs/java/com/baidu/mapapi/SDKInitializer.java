@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's start-up call: it only keeps the application context, which
- * the stand-in GeoCoder needs for Android's Geocoder.
+ * the stand-in GeoCoder needs to read the app's manifest.
  */
 package com.baidu.mapapi;
 

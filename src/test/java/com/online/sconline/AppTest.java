@@ -2,8 +2,10 @@ package com.online.sconline;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app under Robolectric against a fresh stand-in server on a free port, as the manifest
  * points it at one on this machine; the user's accepted permission prompts are granted. Each test
- * is one run of the process: the application is created after the last run's database singleton
- * and popup state are dropped, and Android's clock reads the machine's time.
+ * is one run of the process: the application is created after the last run's database and local
+ * broadcast singletons and popup state are dropped, and Android's clock reads the machine's time.
+ * The app's API and geocoder roots, and the manifest's geocoderroot, point at the test's server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,13 +50,17 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         ReflectionHelpers.setStaticField(DatabaseUtils.class, "sDatabaseUtils", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         WindowUtils.isShown = false;
         SystemClock.setCurrentTimeMillis(new Date().getTime());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         server = PlatformServer.start(0);
         Constants.serverurl = server.url();
         Constants.geocoderurl = server.url();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("geocoderroot", server.url());
         PublicClass.rootpathurl = server.url();
     }
 

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -25,27 +23,26 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.online.sconline.activities.ScLiveTheCarMainActivity;
 import com.online.sconline.utils.PublicClass;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.io.InputStreamReader;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import platformstub.PlatformServer;
 
 import static com.online.sconline.DevicesTest.at;
 import static com.online.sconline.DevicesTest.fleet;
@@ -63,15 +60,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** A car's page (J7-J11), opened on 粤B12345 (device 1001) from the fleet user's device list. */
 public class CarPageTest extends AppTest {
 
-    /** A geocoder that finds, for any point, an address naming that point. */
-    @Implements(Geocoder.class)
-    public static class PointGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, at(new LatLng(latitude, longitude)));
-            return Collections.singletonList(address);
+    /** The address of the place in the server's data.json nearest to a map point. */
+    private static String nearestPlace(LatLng point) throws Exception {
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(
+                PlatformServer.class.getResourceAsStream("data.json"), "UTF-8")).getAsJsonObject();
+        String address = null;
+        float best = Float.MAX_VALUE;
+        float[] distance = new float[1];
+        for (JsonElement e : data.getAsJsonArray("places")) {
+            JsonObject place = e.getAsJsonObject();
+            LatLng at = PublicClass.coordinate_Converter_GPS(new LatLng(place.get("lat").getAsDouble(), place.get("lon").getAsDouble()));
+            Location.distanceBetween(point.latitude, point.longitude, at.latitude, at.longitude, distance);
+            if (distance[0] < best) {
+                best = distance[0];
+                address = place.get("address").getAsString();
+            }
         }
+        return address;
     }
 
     private ScLiveTheCarMainActivity car;
@@ -155,7 +160,6 @@ public class CarPageTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = PointGeocoder.class)
     public void livePageFollowsTheCar() throws Exception {
         openCar1001();
         final BaiduMap map = map(car, R.id.b_map_view_activity_the_car_main);
@@ -164,10 +168,11 @@ public class CarPageTest extends AppTest {
         assertEquals(there, at(map.getInfoWindow().getPosition()));
         assertEquals(there, at(map.getMapStatus().target));
         assertEquals("粤B12345", text(car, R.id.txt_signal_location_car_number));
+        final String address = nearestPlace(map.getInfoWindow().getPosition());
         waitFor("address", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(car, R.id.btn_signal_location_control).equals(at(map.getInfoWindow().getPosition()));
+                return text(car, R.id.btn_signal_location_control).equals(address);
             }
         });
 
@@ -299,9 +304,8 @@ public class CarPageTest extends AppTest {
                 return panorama.getPanoramaLatitude() != 0;
             }
         });
-        JsonObject fix = latest(server, "1001");
-        assertEquals(fix.get("lat").getAsDouble(), panorama.getPanoramaLatitude(), 0);
-        assertEquals(fix.get("lon").getAsDouble(), panorama.getPanoramaLongitude(), 0);
+        String there = onMap(latest(server, "1001"));
+        assertEquals(there, at(new LatLng(panorama.getPanoramaLatitude(), panorama.getPanoramaLongitude())));
     }
 
     @Test

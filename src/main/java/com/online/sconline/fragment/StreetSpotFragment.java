@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.MKGeneralListener;
 import com.baidu.lbsapi.panoramaview.PanoramaView;
+import com.baidu.mapapi.model.LatLng;
 import com.lidroid.xutils.ViewUtils;
 import com.online.sconline.R;
 import com.online.sconline.activities.BaseFragment;
@@ -136,11 +137,10 @@ public class StreetSpotFragment extends BaseFragment {
                         return;
                     }
                     if (bean != null) {
-                        double lat = bean.getLat();
-                        double lng = bean.getLon();
-                        // Longitude is passed first and latitude second. Keep this order when
-                        // editing; swapping them points the panorama somewhere else.
-                        mPanoView.setPanorama(lng, lat);
+                        // The platform's GPS position is converted to map coordinates first, as
+                        // for the car's marker; longitude is then passed first and latitude second.
+                        LatLng point = PublicClass.coordinate_Converter_GPS(new LatLng(bean.getLat(), bean.getLon()));
+                        mPanoView.setPanorama(point.longitude, point.latitude);
                     }
                 } else {
                     showToast(response.getMessage());

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the Baidu search SDK's GeoCoder: reverse lookups are handed on to Android's
- * Geocoder on a background thread, and the result is delivered on the main thread.
+ * Stand-in for the Baidu search SDK's GeoCoder: a reverse lookup asks the reverse-geocoding
+ * service at the root that the app's manifest names (meta-data "geocoderroot") on a background
+ * thread, and the result is delivered on the main thread. No answer is reported as not found.
  */
 package com.baidu.mapapi.search.geocode;
 
-import android.location.Address;
-import android.location.Geocoder;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,8 +14,13 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.io.IOException;
-import java.util.List;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Locale;
 
 public class GeoCoder {
 
@@ -45,25 +51,34 @@ public class GeoCoder {
         }, "GeoCoder").start();
     }
 
+    /** Asks GET {root}/geocoder/v2/ for the map point and reads result.formatted_address. */
     private static ReverseGeoCodeResult lookUp(LatLng point) {
-        List<Address> addresses = null;
+        String address = null;
         try {
-            addresses = new Geocoder(SDKInitializer.getContext())
-                    .getFromLocation(point.latitude, point.longitude, 1);
-        } catch (IOException e) {
-            // No geocoding backend: reported as not found.
+            Context context = SDKInitializer.getContext();
+            String root = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("geocoderroot");
+            URL url = new URL(String.format(Locale.US, "%s/geocoder/v2/?location=%f,%f&output=json&coordtype=bd09ll",
+                    root, point.latitude, point.longitude));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+                JSONObject reply = new JSONObject(body.toString("UTF-8"));
+                JSONObject result = reply.optJSONObject("result");
+                if (reply.optInt("status", -1) == 0 && result != null && !result.isNull("formatted_address")) {
+                    address = result.getString("formatted_address");
+                }
+            }
+        } catch (Exception e) {
+            // No service or no answer: reported as not found.
         }
-        if (addresses == null || addresses.isEmpty()) {
+        if (address == null || address.isEmpty()) {
             return new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
         }
-        Address address = addresses.get(0);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-            if (i > 0) {
-                sb.append(", ");
-            }
-            sb.append(address.getAddressLine(i));
-        }
-        return new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, sb.toString());
+        return new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, address);
     }
 }
