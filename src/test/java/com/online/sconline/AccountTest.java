@@ -169,6 +169,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void frenchChosenOnTheLanguageScreenShowsOnLogin() throws Exception {
+        ScLiveLoginActivity login = (ScLiveLoginActivity) startApp(ScLiveLoginActivity.class);
+        click(login, R.id.txtv_login_selected_language);
+        ScLiveLanguageActivity language = chooseLanguage(next(login, ScLiveLanguageActivity.class), 3);
+        assertEquals("Français", text(language, R.id.txtv_now_selected_languag));
+        click(language, R.id.imgv_activity_language_back);
+        login = next(language, ScLiveLoginActivity.class);
+        assertEquals("Compte", nameHint(login));
+        assertEquals("Se connecter", text(login, R.id.btn_login));
+    }
+
+    @Test
     public void changedPasswordLogsIn() throws Exception {
         ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
         ScLiveChangePasswdActivity change = changePassword(main, "fleet123", "new456", "new456");
