@@ -23,7 +23,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.online.sconline.activities.ScLiveTheCarMainActivity;
@@ -34,15 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import platformstub.PlatformServer;
 
 import static com.online.sconline.DevicesTest.at;
 import static com.online.sconline.DevicesTest.fleet;
@@ -60,23 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A car's page (J7-J11), opened on 粤B12345 (device 1001) from the fleet user's device list. */
 public class CarPageTest extends AppTest {
 
-    /** The address of the place in the server's data.json nearest to a map point. */
-    private static String nearestPlace(LatLng point) throws Exception {
-        JsonObject data = JsonParser.parseReader(new InputStreamReader(
-                PlatformServer.class.getResourceAsStream("data.json"), "UTF-8")).getAsJsonObject();
-        String address = null;
-        float best = Float.MAX_VALUE;
-        float[] distance = new float[1];
-        for (JsonElement e : data.getAsJsonArray("places")) {
-            JsonObject place = e.getAsJsonObject();
-            LatLng at = PublicClass.coordinate_Converter_GPS(new LatLng(place.get("lat").getAsDouble(), place.get("lon").getAsDouble()));
-            Location.distanceBetween(point.latitude, point.longitude, at.latitude, at.longitude, distance);
-            if (distance[0] < best) {
-                best = distance[0];
-                address = place.get("address").getAsString();
-            }
-        }
-        return address;
+    /** What the stand-in geocoder answers for a map point: the nearest place in data.json. */
+    private String nearestPlace(LatLng point) throws Exception {
+        URL url = new URL(server.url() + "/geocoder/v2/?output=json&location=" + at(point));
+        return JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8")).getAsJsonObject()
+                .getAsJsonObject("result").get("formatted_address").getAsString();
     }
 
     private ScLiveTheCarMainActivity car;
