@@ -266,4 +266,13 @@ public class AccountTest extends AppTest {
                 ShadowToast.getTextOfLatestToast());
         next(main, ScLiveLoginActivity.class);
     }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotInTheUrl() throws Exception {
+        ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
+        waitFinishing(changePassword(main, "fleet123", "new456", "new456"));
+        String urls = server.requests().toString();
+        assertTrue(urls, urls.contains("/mapi/login?") && urls.contains("/mapi/changepass?"));
+        assertFalse(urls, urls.contains("fleet123") || urls.contains("new456"));
+    }
 }

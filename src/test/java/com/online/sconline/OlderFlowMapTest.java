@@ -335,7 +335,10 @@ public class OlderFlowMapTest extends AppTest {
         });
         assertEquals("密码修改成功", alert());
         assertEquals("fleet456", app().dataStore().getPassword());
-        assertEquals(200, status("/mapi/login?loginName=fleet&pwd=fleet456", ""));
+        HttpURLConnection login = (HttpURLConnection) new URL(server.url() + "/mapi/login").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("loginName=fleet&pwd=fleet456".getBytes("UTF-8"));
+        assertEquals(200, login.getResponseCode());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,8 +194,10 @@ public class ReportsTest extends AppTest {
     /** A saved account login with the given car chosen; returns once the screen has loaded today. */
     private ScLiveReportFromActivity openReport(String car, int kind, long pageSize) throws Exception {
         DataStore store = store();
-        URL login = new URL(server.url() + "/mapi/login?loginName=fleet&pwd=fleet123");
-        store.setAccessToken(JsonParser.parseReader(new InputStreamReader(login.openStream()))
+        HttpURLConnection login = (HttpURLConnection) new URL(server.url() + "/mapi/login").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("loginName=fleet&pwd=fleet123".getBytes("UTF-8"));
+        store.setAccessToken(JsonParser.parseReader(new InputStreamReader(login.getInputStream()))
                 .getAsJsonObject().get("accessToken").getAsString());
         store.setCarId(car);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScLiveReportFromActivity.class)

@@ -5,20 +5,22 @@ import com.online.sconline.models.account.Login;
 
 import retrofit.Callback;
 import retrofit.http.Body;
-import retrofit.http.GET;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
-import retrofit.http.Query;
 
 public interface AccessTokenAPI {
 
-	@GET("/mapi/login")
-	void login(@Query("loginName") String loginName,
-			@Query("pwd") String password, @Query("appId") String appID,
+	@FormUrlEncoded
+	@POST("/mapi/login")
+	void login(@Field("loginName") String loginName,
+			@Field("pwd") String password, @Field("appId") String appID,
 			Callback<Login.Response> callback);
 	
-	@GET("/mapi/imei")
-	void loginByImei(@Query("clientId") String clientId,
-			@Query("pwd") String password, @Query("appId") String appID, 
+	@FormUrlEncoded
+	@POST("/mapi/imei")
+	void loginByImei(@Field("clientId") String clientId,
+			@Field("pwd") String password, @Field("appId") String appID, 
 			Callback<Login.Response> callback);
 
 	@POST("/auth/login")

@@ -5,9 +5,10 @@ import com.online.sconline.models.profile.CheckVersion;
 
 import retrofit.Callback;
 import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
-import retrofit.http.Query;
 
 public interface AccountAPI {
 
@@ -27,9 +28,10 @@ public interface AccountAPI {
 	 * @param newPwd
 	 * @param callback
 	 */
-	@GET("/mapi/changepass")
-	void changePasswd(@Query("oldPwd") String oldPwd,
-			@Query("newPwd") String newPwd,
+	@FormUrlEncoded
+	@POST("/mapi/changepass")
+	void changePasswd(@Field("oldPwd") String oldPwd,
+			@Field("newPwd") String newPwd,
 			Callback<ResultResponse> callback);
 	
 	
@@ -41,10 +43,11 @@ public interface AccountAPI {
 	 * @param newPwd
 	 * @param callback
 	 */
-	@GET("/mapi/imei/changepass")
-	void changPasswdByImei(@Query("clientId") String imei,
-			@Query("oldPass") String oldPwd,
-			@Query("newPass") String newPwd,
+	@FormUrlEncoded
+	@POST("/mapi/imei/changepass")
+	void changPasswdByImei(@Field("clientId") String imei,
+			@Field("oldPass") String oldPwd,
+			@Field("newPass") String newPwd,
 			Callback<ResultResponse> callback);
 
 }
