@@ -1,6 +1,9 @@
 package com.online.sconline;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.online.sconline.models.profile.CarMarkerType;
 import com.online.sconline.utils.Constants;
 import com.online.sconline.utils.PublicClass;
 
@@ -43,5 +46,12 @@ public class CoreTest extends AppTest {
     public void textsComeFromTheBuiltInDictionary() {
         assertEquals("未认证通过!", PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_RequestResultUnauthorized));
         assertEquals("Unknown_Key", PublicClass.GetLocalizationWithKey("Unknown_Key"));
+    }
+
+    @Test
+    public void markerTypesGoThroughTheirSerializerAsNumbers() {
+        Gson gson = new GsonBuilder().registerTypeAdapter(CarMarkerType.class, new CarMarkerType.Serializer()).create();
+        assertEquals("2", gson.toJson(CarMarkerType.UserTrack));
+        assertEquals(CarMarkerType.CarTrack, gson.fromJson("1", CarMarkerType.class));
     }
 }

@@ -46,16 +46,16 @@ public enum CarMarkerType {
     }
 
     public static class Serializer
-            implements JsonDeserializer<CarOperationType>,
-            JsonSerializer<CarOperationType> {
-        public CarOperationType deserialize(JsonElement json,
+            implements JsonDeserializer<CarMarkerType>,
+            JsonSerializer<CarMarkerType> {
+        public CarMarkerType deserialize(JsonElement json,
                                        Type type,
                                        JsonDeserializationContext ctx) throws JsonParseException {
             int ordinal = json.getAsInt();
-            return ordinal < CarOperationType.values().length ? CarOperationType.values()[ordinal] : null;
+            return ordinal < CarMarkerType.values().length ? CarMarkerType.values()[ordinal] : null;
         }
 
-        public JsonElement serialize(CarOperationType src,
+        public JsonElement serialize(CarMarkerType src,
                                      Type typeOfSrc,
                                      JsonSerializationContext context) {
             return new JsonPrimitive(src.ordinal());
