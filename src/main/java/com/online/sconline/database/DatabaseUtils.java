@@ -717,11 +717,13 @@ public class DatabaseUtils {
 	public BaseResponse local_sync_ClearCarGpsLog(String userid,String carid){
 		BaseResponse result = new BaseResponse();
 		result.setStatus(ResultStatus.FAILURE);	
+		boolean errorflag = false;
 		String sqlstring = String.format("Delete from %s where userid=? and car_id=?", "cargpsloginfo");
 		String[] sqlargs =  new String[]{userid,carid};
 		try{
 			sMyDBHelper.execSQL(sqlstring, sqlargs);
 		}catch(Exception e){
+			errorflag = true;
 			Log.v(TAG, "local_sync_ClearCarGpsLoginfo Delete all failure.");
 		}
 		//删除车辆的所有轨迹数据
@@ -730,8 +732,12 @@ public class DatabaseUtils {
 		try{
 			sMyDBHelper.execSQL(sqlstring, sqlargs);
 		}catch(Exception e){
+			errorflag = true;
 			Log.v(TAG, "local_sync_ClearCarGpsLog Delete all failure.");
 		}				
+		if (!errorflag){
+			result.setStatus(ResultStatus.SUCCESS);
+		}
 		return result;
 	}
 	/**
