@@ -31,13 +31,14 @@ public class AdrressSearch {
      */
     public static final void getAddres(final Context context, final AssetInfoBean mAssetInfoBean, final CarInfoView mCarInfoView) {
         // 创建GeoCoder实例对象
-        GeoCoder mGeoCoder = GeoCoder.newInstance();
+        final GeoCoder mGeoCoder = GeoCoder.newInstance();
         // Runs later, when the SDK delivers the result, so the bean and the view must still be
         // usable then. A null or failed result only shows a toast.
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 反地理编码查询结果回调函数
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mGeoCoder.destroy();
                 if (result == null|| result.error != SearchResult.ERRORNO.NO_ERROR) {
                     // 详细地址没有检索到
                     Toast.makeText(context, context.getString(R.string.string_errot_notice), Toast.LENGTH_LONG).show();
@@ -80,13 +81,14 @@ public class AdrressSearch {
      */
     public static final void getAddres(final AssetInfoBean mAssetInfoBean, final TextView txtviewAddress) {
         // 创建GeoCoder实例对象
-        GeoCoder mGeoCoder = GeoCoder.newInstance();
+        final GeoCoder mGeoCoder = GeoCoder.newInstance();
         // Unlike the other overload, a failed lookup is silent and the TextView keeps its old
         // text.
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 反地理编码查询结果回调函数
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mGeoCoder.destroy();
                 // 获取反向地理编码结果
                 if (result != null&& result.error == SearchResult.ERRORNO.NO_ERROR) {
                     LogUtils.i("==========result.getAddress()===============" +result.getAddress());

@@ -51,6 +51,11 @@ public class GeoCoder {
         }, "GeoCoder").start();
     }
 
+    /** Releases the coder: it drops its listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Asks GET {root}/geocoder/v2/ for the map point and reads result.formatted_address. */
     private static ReverseGeoCodeResult lookUp(LatLng point) {
         String address = null;
