@@ -278,4 +278,19 @@ public class FencesTest extends AppTest {
         }
         return ids.toString();
     }
+
+    /** While the list has not loaded (here its request fails), select-all and delete do nothing. */
+    @Test
+    public void selectAllAndDeleteBeforeTheListLoadsDoNothing() throws Exception {
+        ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
+        click(main, R.id.button_main_activity_fence);
+        server.stop();
+        click(main, R.id.btn_eletronic_fence_fragment_delete_fence);
+        final ScLiveFenceDeleteActivity delete = next(main, ScLiveFenceDeleteActivity.class);
+        waitFor("the failed load", () -> delete.getString(R.string.Login_activity_network_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        click(delete, R.id.cbox_activity_fence_delete_list_all_selected);
+        click(delete, R.id.btn_fence_delete_activity_delete);
+        assertEquals("[]", texts((ViewGroup) delete.findViewById(R.id.listview_fence_delete_activity)).toString());
+    }
 }

@@ -29,10 +29,14 @@ import com.online.sconline.activities.PullDataService;
 import com.online.sconline.database.DBCallback;
 import com.online.sconline.database.DatabaseUtils;
 import com.online.sconline.events.ManualRefreshDataEvent;
+import com.online.sconline.events.MapShowCarPositionEvent;
+import com.online.sconline.events.ReceiveGetCarAddressInfoEvent;
 import com.online.sconline.events.UpdateCarListsDataEvent;
 import com.online.sconline.models.BaseResponse;
 import com.online.sconline.models.profile.ActiveCarInfoItem;
+import com.online.sconline.models.profile.CarMarkerType;
 import com.online.sconline.models.profile.CarPositionItem;
+import com.online.sconline.models.profile.GetCarAddressInfoItem;
 import com.online.sconline.modules.baselib.ApplicationComponent;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -373,5 +378,83 @@ public class OlderFlowMapTest extends AppTest {
         assertEquals(PullDataService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals(401, status("/getactivecargpsinfo", token));
+    }
+
+    /** Runs each AsyncTask's background part on a worker thread at once, leaving its UI part queued. */
+    private static void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            Thread worker = new Thread(r);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void trackHistoryIsDrawnOnTheUiThread() throws Exception {
+        MainActivity main = loginOld();
+        carWindow(main).findViewById(R.id.morebtn).performClick();
+        MoreActivity more = next(main, MoreActivity.class);
+        Dialog window = historyWindow(more);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        pick(window, R.id.startdate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        pick(window, R.id.enddate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        pick(window, R.id.endtime, 23, 59, 0);
+        runTasksAtOnce();
+        window.findViewById(R.id.dialog_alert_positive_button).performClick();
+        // fetched, but nothing drawn until the UI thread runs
+        assertTrue(lines(map(more)).isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, lines(map(more)).size());
+    }
+
+    /** A car shown without making it active takes over the window that refreshes redraw. */
+    @Test
+    public void aCarShownKeepsItsWindowOnTheNextRefresh() throws Exception {
+        MainActivity main = loginOld();
+        carWindow(main);
+        final BaiduMap map = map(main);
+        app().eventBus().post(new MapShowCarPositionEvent("1002", 0));
+        assertEquals("粤B23456", text(map.getInfoWindow().getView(), R.id.carnumber));
+        ActiveCarInfoItem moved = new ActiveCarInfoItem();
+        moved.setCar_ID(1001);
+        moved.setCar_Position(new CarPositionItem());
+        moved.getCar_Position().setLatitude(22.55);
+        moved.getCar_Position().setLongitude(114.05);
+        final LatLng before = markers(map, "1").get(0).getPosition();
+        DatabaseUtils.instance().local_DBTable_Sync_UpdateCarLists("fleet", Arrays.asList(moved));
+        app().eventBus().post(new UpdateCarListsDataEvent(1));
+        waitFor("car moved", () -> markers(map, "1").get(0).getPosition().latitude != before.latitude);
+        assertEquals("粤B23456", text(map.getInfoWindow().getView(), R.id.carnumber));
+    }
+
+    /** An address reply for a trail point of a trail cleared since (the car made active anew) is dropped. */
+    @Test
+    public void addressOfAClearedTrailPointIsDropped() throws Exception {
+        MainActivity main = loginOld();
+        carWindow(main).findViewById(R.id.activecheckbox).performClick();
+        GetCarAddressInfoItem reply = new GetCarAddressInfoItem();
+        reply.setCar_ID(1001);
+        reply.setSourceType(CarMarkerType.CarTrack);
+        reply.setItemPosition(0);
+        reply.setData_Destination("Main_Map_Fragment");
+        reply.setAddress("广东省深圳市");
+        ReceiveGetCarAddressInfoEvent event = new ReceiveGetCarAddressInfoEvent();
+        event.setSendData(reply);
+        app().eventBus().post(event);
+        assertEquals("粤B12345", text(map(main).getInfoWindow().getView(), R.id.carnumber));
+    }
+
+    @Test
+    public void phoneWindowBeforeAFixOpensNoStreetView() throws Exception {
+        MainActivity main = loginOld();
+        click(main, R.id.activity_main_map);
+        map(main).performMyLocationClick();
+        map(main).getInfoWindow().getView().findViewById(R.id.panorbtn).performClick();
+        assertEquals("正在获取中...", ShadowToast.getTextOfLatestToast());
     }
 }

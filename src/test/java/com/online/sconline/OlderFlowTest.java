@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -375,5 +376,44 @@ public class OlderFlowTest extends AppTest {
         assertTrue(PublicClass.isNeedUpdateAddress("error", "2025-05-01 08:10:00"));
         assertFalse(PublicClass.isNeedUpdateAddress("08:10:00 -> 华强北", "2025-05-01 08:10:00"));
         assertTrue(PublicClass.isNeedUpdateAddress("08:10:00 -> 华强北", "2025-05-01 08:20:00"));
+    }
+
+    /** A search made while a pull reloads the list runs once the reload ends (box not left disabled). */
+    @Test
+    public void aSearchDuringAPullRunsWhenThePullEnds() throws Exception {
+        MainActivity main = logIn();
+        click(main, R.id.activity_main_carlists);
+        carList(main, PLATES);
+        // the first pull's header closes once its least loading time has passed
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ((PtrFrameLayout) main.findViewById(R.id.tab_carlists_pull_container)).autoRefresh(true);
+        final TextView search = (TextView) main.findViewById(R.id.tab_carlists_devices_search);
+        search.setText("3456");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search box", () -> search.isEnabled());
+        carList(main, PLATES[1], PLATES[2]);
+        assertEquals("查找完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A sync reads the database in the background but changes the list's rows on the UI thread. */
+    @Test
+    public void aSyncChangesTheRowsOnTheUiThread() throws Exception {
+        MainActivity main = logIn();
+        click(main, R.id.activity_main_carlists);
+        ListView list = carList(main, PLATES);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            Thread worker = new Thread(r);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        TextView search = (TextView) main.findViewById(R.id.tab_carlists_devices_search);
+        search.setText("3456");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(3, list.getAdapter().getCount());
+        carList(main, PLATES[1], PLATES[2]);
     }
 }

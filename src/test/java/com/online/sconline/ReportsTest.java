@@ -255,4 +255,17 @@ public class ReportsTest extends AppTest {
         String q = "/mapi/reportLocation?assetId=1001&date=20231231&page=0&count=";
         assertEquals(Arrays.asList(q + "20", q + "30"), asked("20231231"));
     }
+
+    /** A new day's list offers no more pages until that day's count has come back (here it never does). */
+    @Test
+    public void aNewDayOffersNoMorePagesBeforeItsCount() throws Exception {
+        ScLiveReportFromActivity report = openReport("1001", 2, 5);
+        pickDay(report, day(2025, Calendar.JUNE, 15));
+        waitRows(report, 5);
+        assertEquals(1, list(report).getFooterViewsCount());
+        server.stop();
+        pickDay(report, day(2025, Calendar.JUNE, 16));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list(report).getFooterViewsCount());
+    }
 }

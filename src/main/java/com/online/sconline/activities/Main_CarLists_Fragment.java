@@ -82,7 +82,7 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
 
     /**
      * Set for the whole pull-to-refresh load. While true, data update events, new pulls and
-     * entering edit mode are ignored.
+     * entering edit mode are ignored; a search among those events runs when the load ends.
      */
     private boolean isrefreshing=false;
     private boolean fragment_exited=false;
@@ -212,32 +212,25 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
     }
 
     private void sync_CarListsData(final int updatetype){
-        new AsyncTask<Void,Object,Boolean>(){
+        new AsyncTask<Void,Object,CarLists.Response>(){
             @Override
-            protected Boolean doInBackground(Void... params) {
-                boolean m_result=false;
-                CarLists.Response response= DatabaseUtils.instance().local_sync_GetCarLists(dataStore.getEmail(),carListsQueryCondition);
-                // Edit mode is checked again here because it may have been entered after the event
-                // was accepted. The adapter is then left alone and false is returned.
+            protected CarLists.Response doInBackground(Void... params) {
+                return DatabaseUtils.instance().local_sync_GetCarLists(dataStore.getEmail(),carListsQueryCondition);
+            }
+
+            @Override
+            protected void onPostExecute(CarLists.Response response) {
+                // The list is swapped and announced here on the UI thread, where the list draws and
+                // edit mode is entered.
+                super.onPostExecute(response);
+                // Edit mode is checked here because it may have been entered after the event was
+                // accepted. The adapter is then left alone.
                 if(edit_status==0) {
                     synchronized (carlistview) {
                         currentcarlists = response.getCarlist();
                         // The adapter gets clones, so currentcarlists stays unchanged by later
                         // edits.
                         carListsAdapter.setDataListOnly(carListsItem_DeepCopy(currentcarlists));
-                        m_result=true;
-                    }
-                }
-                return m_result;
-            }
-
-            @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                // The list change is announced on the UI thread, after the swap done in the
-                // background.
-                super.onPostExecute(aBoolean);
-                if(aBoolean){
-                    synchronized (carlistview){
                         carListsAdapter.notifyDataSetChanged();
                     }
                 }
@@ -263,6 +256,10 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
     private void refreshComplete(int pulltype){
         pullContainer.refreshComplete();
         isrefreshing=false;
+        // A search made during the load was dropped with its box left disabled, so it runs now.
+        if(edit_status==0 && !searchView.isEnabled()){
+            sync_CarListsData(1000);
+        }
     }
 
     private boolean isexited(){
@@ -479,6 +476,7 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
                                     @Override
                                     public void failure(String error) {
                                         hideShowDialog();
+                                        showToast("保存失败");
                                     }
                                 });
                             }

@@ -318,8 +318,8 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
                 if (url != null) {
                     try {
                         // These schemes are handed to external apps. If startActivity throws, for
-                        // example because no app handles the scheme, the exception is swallowed
-                        // and the URL falls through to the web view.
+                        // example because no app handles the scheme, the web view stays on its page
+                        // rather than load a URL it cannot show.
                         if (url.toLowerCase().startsWith("baidumap:") ||
                                 url.toLowerCase().startsWith("mailto:") ||
                                 url.toLowerCase().startsWith("geo:") ||
@@ -329,7 +329,7 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
                             return true;
                         }
                     } catch (Exception e) {
-
+                        return true;
                     }
                 }
                 // Every other URL loads in this same web view, and true tells WebView the

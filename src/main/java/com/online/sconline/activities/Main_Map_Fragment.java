@@ -2,6 +2,7 @@ package com.online.sconline.activities;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -266,9 +267,12 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
 
     @Subscribe
     public void onMapShowCarPositionEvent(MapShowCarPositionEvent event) {
-        // Reads without the lock. The data is cloned so the info window holds a snapshot rather
-        // than the live entry.
-        CarShowPositionItem carShowPositionItem = carshowpositionlist.get(event.getCar_ID());
+        // Read under the lock, as the sync task may be writing the map. The data is cloned so the
+        // info window holds a snapshot rather than the live entry.
+        CarShowPositionItem carShowPositionItem;
+        synchronized (carshowpositionlist_locker) {
+            carShowPositionItem = carshowpositionlist.get(event.getCar_ID());
+        }
         if (carShowPositionItem != null) {
             CarListsItem carInfoWindowData = carShowPositionItem.getCardata().clone();
             Overlay carimage_overlay = carShowPositionItem.getCarimage_overlay();
@@ -281,6 +285,8 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
             // The overlay exists only after refreshMapView has drawn this car. Until then the map
             // is centred but no window is opened.
             if (carimage_overlay != null) {
+                // The window opened is tracked, so refreshes redraw this car and not another.
+                setCurrentInfoWindowCarId(event.getCar_ID());
                 updateCarInfoWindowRootView((Marker) carimage_overlay, carInfoWindowData, CarMarkerType.Normal);
                 sendGeocoderAddressMessage(carInfoWindowData, CarMarkerType.Normal, -1);
             }
@@ -318,8 +324,11 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
                 // recno, its index in the trail data list.
                 if (Car_Id.equalsIgnoreCase(customMapViewStatus.getActivecarid()) == true) {
                     synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                        CarListsItem carListsItem = customMapViewStatus.getActivecar_maker_overlaylist_data().get(itemPosition);
-                        if (carListsItem != null) {
+                        // A reply for a point of a trail cleared since finds no item there, or the
+                        // item of another fix, and is dropped.
+                        List<CarListsItem> trail = customMapViewStatus.getActivecar_maker_overlaylist_data();
+                        CarListsItem carListsItem = itemPosition < trail.size() ? trail.get(itemPosition) : null;
+                        if (carListsItem != null && TextUtils.equals(carListsItem.getGpsTime(), mdata.getGpsTime())) {
                             carListsItem.setAddress(mdata.getAddress());
                             carListsItem.setOperation_Status(mdata.getCommandStr());
                             Marker marker = customMapViewStatus.getLast_showmarker();
@@ -435,7 +444,8 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
             @Override
             protected void onPostExecute(CarLists.Response aresponse) {
                 super.onPostExecute(aresponse);
-                if (aresponse.isSuccess()) {
+                // Once the screen is left, its map view is destroyed and nothing is drawn.
+                if (aresponse.isSuccess() && !isexited()) {
                     // Cars missing from this response are removed from the map by refreshMapView.
                     Main_Map_Fragment.this.refreshMapView(aresponse.getCarlistdic());
                 }
@@ -890,7 +900,9 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         CarListsItem carInfoWindowData;
         if (marker_type.equalsIgnoreCase("1") == true || marker_type.equalsIgnoreCase("2") == true) {
             String car_id = (String) marker.getExtraInfo().get("car_id");
-            carInfoWindowData = carshowpositionlist.get(car_id).getCardata().clone();
+            synchronized (carshowpositionlist_locker) {
+                carInfoWindowData = carshowpositionlist.get(car_id).getCardata().clone();
+            }
             setCurrentInfoWindowCarId(car_id);
             updateCarInfoWindowRootView(marker, carInfoWindowData, CarMarkerType.Normal);
             sendGeocoderAddressMessage(carInfoWindowData, CarMarkerType.Normal, -1);
@@ -1113,6 +1125,11 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
 
                 @Override
                 public void onClick(View v) {
+                    // Before the first valid fix there is no position to look at.
+                    if (userInfoItem == null) {
+                        showToast("正在获取中...");
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("targetname", Module_Panorama_Fragment.class.getName());
                     // "mycellphone" is the same reserved ID that marks the phone's window

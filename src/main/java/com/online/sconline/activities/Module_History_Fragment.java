@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -633,13 +634,12 @@ public class Module_History_Fragment extends BaseFragment implements HeaderContr
                                 // Percentage of records drawn, rounded to a whole number. With 3
                                 // records this shows 33, 67 and then 100.
                                 String pstr="轨迹绘制中...\n"+df.format((float)(i+1)/rcount*100)+"%";
-                                // The leading 1 only makes the values length 2, which
-                                // onProgressUpdate uses to tell a text update from the
-                                // dialog-close signal.
-                                publishProgress(1,pstr);
-                                // Only the last record is passed finished = true. This is what
-                                // makes drawActiveCarPolyline keep it and place the end marker.
-                                drawCarHistoryPolyline(item, (i == rcount - 1));
+                                // The leading 1 only makes the values length 4, which
+                                // onProgressUpdate uses to tell a text update and drawing from
+                                // the dialog-close signal. The record is drawn there, on the UI
+                                // thread. Only the last record is passed finished = true. This is
+                                // what makes drawActiveCarPolyline keep it and place the end marker.
+                                publishProgress(1,pstr,item,(i == rcount - 1));
                             }
                         }
                     }
@@ -695,16 +695,17 @@ public class Module_History_Fragment extends BaseFragment implements HeaderContr
             @Override
             protected void onProgressUpdate(Object... values){
                 super.onProgressUpdate(values);
-                // No values closes the date-range dialog. Two values put the progress text into
-                // the loading dialog's content view.
+                // No values closes the date-range dialog. Four values put the progress text into
+                // the loading dialog's content view and draw the record.
                 if (values.length==0){
                     operationdialog.dismiss();
-                }else if (values.length==2){
+                }else if (values.length==4){
                     View view=mdialog.getView();
                     if (view!=null){
                         TextView contentView=(TextView)view.findViewById(R.id.dialog_alert_content);
                         contentView.setText((String)values[1]);
                     }
+                    drawCarHistoryPolyline((GetCarGpsLogItem)values[2], (Boolean)values[3]);
                 }
             }
         };
@@ -726,8 +727,11 @@ public class Module_History_Fragment extends BaseFragment implements HeaderContr
             // marker_recno sent with the request and indexes the marker data list.
             if ((carMarkerType == CarMarkerType.CarTrack && Car_Id.equalsIgnoreCase(customMapViewStatus.getActivecarid()))) {
                 synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                    CarListsItem carListsItem = customMapViewStatus.getActivecar_maker_overlaylist_data().get(itemPosition);
-                    if (carListsItem != null) {
+                    // A reply for a point of a track cleared since by a new query finds no item
+                    // there, or the item of another fix, and is dropped.
+                    List<CarListsItem> track = customMapViewStatus.getActivecar_maker_overlaylist_data();
+                    CarListsItem carListsItem = itemPosition < track.size() ? track.get(itemPosition) : null;
+                    if (carListsItem != null && TextUtils.equals(carListsItem.getGpsTime(), mdata.getGpsTime())) {
                         carListsItem.setAddress(mdata.getAddress());
                         carListsItem.setOperation_Status(mdata.getCommandStr());
                         Marker marker = customMapViewStatus.getLast_showmarker();

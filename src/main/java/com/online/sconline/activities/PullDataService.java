@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
@@ -65,10 +66,11 @@ public class PullDataService extends Service {
 
     /**
      * Each flag is set before its work starts and cleared in a finally block, so a timer tick or
-     * bus event arriving while that work runs is dropped rather than run in parallel.
+     * bus event arriving while that work runs is dropped rather than run in parallel. Ticks and
+     * events come on different threads, so the flag is tested and set in one atomic step.
      */
-    private boolean getdata_requeststatus = false;
-    private boolean getgeocoder_requeststatus = false;
+    private final AtomicBoolean getdata_requeststatus = new AtomicBoolean(false);
+    private final AtomicBoolean getgeocoder_requeststatus = new AtomicBoolean(false);
 
     /**
      * Bound to the looper of the thread that builds the service, so bus posts from timer and
@@ -137,8 +139,8 @@ public class PullDataService extends Service {
 
         bus.register(this);
 
-        getdata_requeststatus = false;
-        getgeocoder_requeststatus = false;
+        getdata_requeststatus.set(false);
+        getgeocoder_requeststatus.set(false);
 
         // These tasks are scheduled only on the first start; later starts replace them, because
         // their timers get cancelled.
@@ -151,9 +153,8 @@ public class PullDataService extends Service {
         return new TimerTask() {
             @Override
             public void run() {
-                if (!getdata_requeststatus)
+                if (getdata_requeststatus.compareAndSet(false, true))
                 {
-                    getdata_requeststatus = true;
                     getData();
                 }
             }
@@ -164,9 +165,8 @@ public class PullDataService extends Service {
         return new TimerTask() {
             @Override
             public void run() {
-                if (!getgeocoder_requeststatus)
+                if (getgeocoder_requeststatus.compareAndSet(false, true))
                 {
-                    getgeocoder_requeststatus = true;
                     getGeocoder();
                 }
             }
@@ -204,10 +204,8 @@ public class PullDataService extends Service {
                 getdatatimer = new Timer();
                 getgeocodertimer = new Timer();
 
-                // Cleared so the first tick, at delay 0, is not skipped by a flag left over from a
-                // run of the cancelled timer.
-                getdata_requeststatus = false;
-                getgeocoder_requeststatus = false;
+                // The flags are left as they are: a run of the cancelled timer still in progress
+                // clears its own flag when it ends, and until then the new ticks are skipped.
 
                 getdatatimer.schedule(getdatatask, 0, period);
                 getgeocodertimer.schedule(getgeocodertask, 0, period + 2000);
@@ -258,8 +256,7 @@ public class PullDataService extends Service {
 
         // The flag is set here, not in the thread, so a second event arriving before the thread
         // starts cannot launch another fetch.
-        if (!getdata_requeststatus) {
-            getdata_requeststatus = true;
+        if (getdata_requeststatus.compareAndSet(false, true)) {
 
             // getData makes blocking network calls, so it runs off the calling thread.
             new Thread(new Runnable() {
@@ -278,9 +275,8 @@ public class PullDataService extends Service {
         // Queued in the local store first, so a pass already running or the next timer pass picks
         // this request up even when no thread is started here.
         DatabaseUtils.instance().local_sync_UpdateCarGetAddressInfo(dataStore.getEmail(), event.getSendData());
-        if (!getgeocoder_requeststatus)
+        if (getgeocoder_requeststatus.compareAndSet(false, true))
         {
-            getgeocoder_requeststatus = true;
 
             new Thread(new Runnable() {
                 @Override
@@ -365,10 +361,8 @@ public class PullDataService extends Service {
             Log.v(TAG, "getData Error => " + error.getMessage());
         }
         finally {
-            getdata_requeststatus = false;
+            getdata_requeststatus.set(false);
         }
-
-        getdata_requeststatus = false;
     }
 
     private void getGeocoder()
@@ -447,9 +441,7 @@ public class PullDataService extends Service {
             }
         }
         finally {
-            getgeocoder_requeststatus = false;
+            getgeocoder_requeststatus.set(false);
         }
-
-        getgeocoder_requeststatus = false;
     }
 }

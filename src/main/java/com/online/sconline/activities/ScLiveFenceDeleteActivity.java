@@ -85,6 +85,9 @@ public class ScLiveFenceDeleteActivity extends BaseActivity {
 
         ViewUtils.inject(this);
 
+        // An empty adapter serves select-all and delete until the list has loaded.
+        adapter = new DeleteFenceListAdapter(mContext, null);
+
         initData();
 
         mImgvBack.setOnClickListener(mOnClick);
@@ -92,7 +95,7 @@ public class ScLiveFenceDeleteActivity extends BaseActivity {
         mCboxAllSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Uses the adapter built when the list loads.
+                // Uses the adapter built when the list loads, or the empty one before.
                 adapter.setIsAllSelected(isChecked);
                 if(isChecked){
                     // Select-all hands the adapter the same list object it displays, not a copy.

@@ -120,15 +120,15 @@ public class ScLiveMainActivity extends BaseActivity implements DevicesFragment.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // position is the page at the left edge during a drag or animation, 0 to 3, so the
-                // highlight follows the pager. mTabManager is assigned in setTab, which initView
-                // runs right after this.
-                mTabManager.setSelected(mListTab.get(position));
+
             }
 
             @Override
             public void onPageSelected(int position) {
-
+                // position is the page now chosen, 0 to 3, so the highlight moves straight to it
+                // and not through the pages an animated scroll passes. mTabManager is assigned in
+                // setTab, which initView runs right after this.
+                mTabManager.setSelected(mListTab.get(position));
             }
 
             @Override

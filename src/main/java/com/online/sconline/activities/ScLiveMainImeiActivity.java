@@ -136,14 +136,15 @@ public class ScLiveMainImeiActivity extends BaseActivity implements DevicesFragm
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Since touches are consumed, this fires only for tab-driven moves. position stays
-                // within 0 to 3, matching mListTab, and mTabManager is set by setTab right after.
-                mTabManager.setSelected(mListTab.get(position));
+
             }
 
             @Override
             public void onPageSelected(int position) {
-
+                // Since touches are consumed, this fires only for tab-driven moves, once with the
+                // page chosen. position stays within 0 to 3, matching mListTab, and mTabManager is
+                // set by setTab right after.
+                mTabManager.setSelected(mListTab.get(position));
             }
 
             @Override

@@ -207,7 +207,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
         setListViewAdapter();
 
         // Clearing paging state first means no page is requested until the new count response sets
-        // currentPage to 0.
+        // currentPage to 0; load-more is off until a page of the new day arrives.
+        mXListView.setPullLoadEnable(false);
         currentPage = null;
         pages = 0;
         getReportFromCount();
@@ -270,6 +271,9 @@ public class ScLiveReportFromActivity extends BaseActivity {
                             pages++;
                         }
                         getReportFromInfo();
+                    } else {
+                        showToast(response.getMessage());
+                        onLoaded();
                     }
 
                 }
@@ -313,6 +317,9 @@ public class ScLiveReportFromActivity extends BaseActivity {
                             pages++;
                         }
                         getReportFromInfo();
+                    } else {
+                        showToast(response.getMessage());
+                        onLoaded();
                     }
                 }
 
@@ -352,6 +359,9 @@ public class ScLiveReportFromActivity extends BaseActivity {
                             pages++;
                         }
                         getReportFromInfo();
+                    } else {
+                        showToast(response.getMessage());
+                        onLoaded();
                     }
                 }
 
@@ -411,6 +421,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         if (response.getData() != null) {
                             LogUtils.i("------response.isNull(\"data\")------>");
                             yuanShiFunction(mReportFromSelected, response.getData());
+                        } else {
+                            onLoaded();
                         }
                     } else {
                         showToast(response.getMessage());
@@ -447,6 +459,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         if (response.getData() != null) {
                             LogUtils.i("------response.isNull(\"data\")------>");
                             parkingFunction(response.getData());
+                        } else {
+                            onLoaded();
                         }
                     } else {
                         showToast(response.getMessage());
@@ -484,6 +498,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         if (response.getData() != null) {
                             LogUtils.i("------response.isNull(\"data\")------>");
                             fenceWarmFunction(response.getData());
+                        } else {
+                            onLoaded();
                         }
                     } else {
                         showToast(response.getMessage());
@@ -622,8 +638,9 @@ public class ScLiveReportFromActivity extends BaseActivity {
                 mOilReportFromAdapter.notifyDataChanged();
             }
         } else {
-            // An empty page only shows the toast.
+            // An empty page shows the toast and stops loading.
             showToast(getString(R.string.report_from_activity_toast_no_data));
+            onLoaded();
         }
     }
 
