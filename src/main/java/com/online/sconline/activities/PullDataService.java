@@ -204,8 +204,10 @@ public class PullDataService extends Service {
                 getdatatimer = new Timer();
                 getgeocodertimer = new Timer();
 
-                // The flags are left as they are: a run of the cancelled timer still in progress
-                // clears its own flag when it ends, and until then the new ticks are skipped.
+                // Cleared so the first tick, at delay 0, is not skipped by a flag left over from a
+                // run of the cancelled timer.
+                getdata_requeststatus.set(false);
+                getgeocoder_requeststatus.set(false);
 
                 getdatatimer.schedule(getdatatask, 0, period);
                 getgeocodertimer.schedule(getgeocodertask, 0, period + 2000);
@@ -363,6 +365,8 @@ public class PullDataService extends Service {
         finally {
             getdata_requeststatus.set(false);
         }
+
+        getdata_requeststatus.set(false);
     }
 
     private void getGeocoder()
@@ -443,5 +447,7 @@ public class PullDataService extends Service {
         finally {
             getgeocoder_requeststatus.set(false);
         }
+
+        getgeocoder_requeststatus.set(false);
     }
 }
