@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -277,5 +279,106 @@ public class FencesTest extends AppTest {
             ids.add(fence.getAsJsonArray("assets").get(i).getAsJsonObject().get("assetId"));
         }
         return ids.toString();
+    }
+
+    /** J17: tapping a group's header in the car dialog collapses it, and tapping again expands it. */
+    @Test
+    public void groupHeaderTapCollapsesAndExpands() throws Exception {
+        Dialog cars = addCircle(openFenceTab(), "科技园");
+        ViewGroup list = (ViewGroup) cars.findViewById(R.id.exlistview_fence_select_list);
+        tap(cars, "配送车队");
+        assertEquals("[配送车队, 售后服务, 粤B34567]", texts(list).toString());
+        tap(cars, "配送车队");
+        assertEquals("[配送车队, 粤B12345, 粤B23456, 售后服务, 粤B34567]", texts(list).toString());
+    }
+
+    /** A car ticked in a row shown again after a group collapses is the one picked. */
+    @Test
+    public void carTickedAfterCollapseIsPicked() throws Exception {
+        BaiduMap map = openFenceTab();
+        Dialog cars = addCircle(map, "科技园");
+        tap(cars, "配送车队");
+        check(cars, "粤B34567", R.id.cbox_fence_car_list_sub);
+        cars.findViewById(R.id.edtxt_electronic_fence_dalog_fence_selected_btn_ok).performClick();
+        waitForLabel(map, "科技园");
+        assertEquals("[\"1003\"]", assetIds(serverFences().get(2).getAsJsonObject()));
+    }
+
+    /** A ticked car stays ticked and picked when the rows are shown again. */
+    @Test
+    public void tickedCarStaysPickedWhenRowsRedraw() throws Exception {
+        BaiduMap map = openFenceTab();
+        Dialog cars = addCircle(map, "科技园");
+        check(cars, "粤B23456", R.id.cbox_fence_car_list_sub);
+        tap(cars, "售后服务");
+        ViewGroup list = (ViewGroup) cars.findViewById(R.id.exlistview_fence_select_list);
+        assertTrue(((CheckBox) list.getChildAt(texts(list).indexOf("粤B23456"))
+                .findViewById(R.id.cbox_fence_car_list_sub)).isChecked());
+        cars.findViewById(R.id.edtxt_electronic_fence_dalog_fence_selected_btn_ok).performClick();
+        waitForLabel(map, "科技园");
+        assertEquals("[\"1002\"]", assetIds(serverFences().get(2).getAsJsonObject()));
+    }
+
+    /** A car and then both group boxes ticked: each car is sent once. */
+    @Test
+    public void groupBoxesAfterACarSendEachCarOnce() throws Exception {
+        BaiduMap map = openFenceTab();
+        Dialog cars = addCircle(map, "科技园");
+        check(cars, "粤B23456", R.id.cbox_fence_car_list_sub);
+        check(cars, "配送车队", R.id.cbox_fence_car_list_menu);
+        check(cars, "售后服务", R.id.cbox_fence_car_list_menu);
+        cars.findViewById(R.id.edtxt_electronic_fence_dalog_fence_selected_btn_ok).performClick();
+        waitForLabel(map, "科技园");
+        assertEquals("[\"1001\",\"1002\",\"1003\"]", assetIds(serverFences().get(2).getAsJsonObject()));
+    }
+
+    /** J18: a checked fence scrolled off the list and back is still checked, and it is deleted. */
+    @Test
+    public void checkedFenceStaysCheckedAfterScrolling() throws Exception {
+        ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
+        for (int i = 0; i < 12; i++) {
+            postFence("{'fenceName':'F" + i + "','fenceType':0,'fenceGeometry':{'center':{'lat':22.5,'lon':114},'radius':100}}");
+        }
+        click(main, R.id.button_main_activity_fence);
+        click(main, R.id.btn_eletronic_fence_fragment_delete_fence);
+        final ScLiveFenceDeleteActivity delete = next(main, ScLiveFenceDeleteActivity.class);
+        final ListView list = (ListView) delete.findViewById(R.id.listview_fence_delete_activity);
+        waitFor("14 fences", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 14 && list.getChildCount() > 0;
+            }
+        });
+        check(list, "市民中心", R.id.cbox_activity_fence_delete_list_item);
+        list.setSelection(13);
+        ShadowLooper.idleMainLooper();
+        list.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cbox_activity_fence_delete_list_item)).isChecked());
+        click(delete, R.id.btn_fence_delete_activity_delete);
+        waitFor("fence deleted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverFences().size() == 13 && !serverFences().toString().contains("市民中心");
+            }
+        });
+    }
+
+    /** Taps a group's header row in the car dialog. */
+    private static void tap(Dialog dialog, String group) {
+        ExpandableListView list = (ExpandableListView) dialog.findViewById(R.id.exlistview_fence_select_list);
+        int row = texts(list).indexOf(group);
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void postFence(String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/mapi/fence/fenceadd").openConnection();
+        connection.setRequestProperty("token", ((BaseApplication) RuntimeEnvironment.getApplication())
+                .applicationComponent().dataStore().getAccessToken());
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.replace('\'', '"').getBytes("UTF-8"));
+        assertEquals(200, connection.getResponseCode());
     }
 }

@@ -90,8 +90,8 @@ public class DeleteFenceListAdapter extends android.widget.BaseAdapter {
         if (mList != null && mList.size() > 0) {
             FenceDataPolygonBean bean = mList.get(position);
             mViewHolder.mTxtvTitle.setText(bean.getFenceName());
-            // The checkbox state comes only from isAllSelected, not from mListSeleted.
-            mViewHolder.mChecBox.setChecked(isAllSelected);
+            // The checkbox shows isAllSelected or whether the bean is in mListSeleted.
+            mViewHolder.mChecBox.setChecked(isAllSelected || mListSeleted.contains(bean));
         }
         return convertView;
     }
@@ -103,14 +103,15 @@ public class DeleteFenceListAdapter extends android.widget.BaseAdapter {
     }
 
     /**
-     * Checking adds the bean and unchecking removes its first equal entry. The listener fires only
-     * on a state change, so a repeated check does not add the bean twice.
+     * Checking adds the bean unless it is already selected (binding a selected row checks its box
+     * again), and unchecking removes its first equal entry.
      */
     private void setSelected(boolean ischeck, int position) {
         FenceDataPolygonBean bean = mList.get(position);
-        if (ischeck)
-            mListSeleted.add(bean);
-        else
+        if (ischeck) {
+            if (!mListSeleted.contains(bean))
+                mListSeleted.add(bean);
+        } else
             mListSeleted.remove(bean);
     }
 

@@ -136,6 +136,8 @@ public class ElectronicFenceDialogExpandableAdapter extends
 			viewHolder.mCbox = (CheckBox) convertView
 					.findViewById(R.id.cbox_fence_car_list_sub);
 
+			// The row is reused, so the listener reads the positions each bind stores in the holder.
+			final ViewHolder holder = viewHolder;
 			viewHolder.mCbox
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
@@ -145,7 +147,7 @@ public class ElectronicFenceDialogExpandableAdapter extends
 							// is reverted at once.
 							if(!isAllSeleted){
 								
-								setSeleted(isChecked, groupPosition, childPosition);
+								setSeleted(isChecked, holder.groupPosition, holder.childPosition);
 								
 							}else {
 								buttonView.setChecked(isAllSeleted);
@@ -158,9 +160,11 @@ public class ElectronicFenceDialogExpandableAdapter extends
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// On binding, a child box reflects only the select-all flag, not individual picks in
-		// mListSelected.
-		if(isAllSeleted){
+		// Set before setChecked below, which fires the listener when the state changes.
+		viewHolder.groupPosition = groupPosition;
+		viewHolder.childPosition = childPosition;
+		// On binding, a child box reflects the select-all flag or the asset's pick in mListSelected.
+		if(isAllSeleted || mListSelected.contains(mList.get(groupPosition).getmListChildGroup().get(childPosition))){
 			viewHolder.mCbox.setChecked(true);
 		}else {
 			viewHolder.mCbox.setChecked(false);
@@ -180,16 +184,19 @@ public class ElectronicFenceDialogExpandableAdapter extends
 	static class ViewHolder {
 		TextView mTxtTitle;
 		CheckBox mCbox;
+		int groupPosition;
+		int childPosition;
 	}
 
 	/**
-	 * Checking adds every child of every group to the selection, and unchecking clears it
+	 * Checking sets the selection to every child of every group, and unchecking clears it
 	 * completely. An empty group list changes nothing and triggers no refresh.
 	 */
 	private void setAllSeleted(boolean isAllSeleted) {
 		List<AssetGroupDataBean> listGroup = getmList();
 		if(listGroup != null && listGroup.size() > 0){
 			if(isAllSeleted){
+				mListSelected.clear();
 				for(AssetGroupDataBean groupBean : listGroup){
 					mListSelected.addAll(groupBean.getmListChildGroup());
 				}
@@ -204,7 +211,8 @@ public class ElectronicFenceDialogExpandableAdapter extends
 	}
 
 	/**
-	 * Adds or removes a single asset. Removal uses equals() on the bean.
+	 * Adds a single asset unless it is already selected, or removes it. Removal uses equals() on
+	 * the bean.
 	 */
 	private void setSeleted(boolean bool, int groupPosition, int childPosition) {
 		if(mListSelected != null){
@@ -212,7 +220,8 @@ public class ElectronicFenceDialogExpandableAdapter extends
 			List<AssetChildGroupBean> mChildList = groupDataBean.getmListChildGroup();
 			AssetChildGroupBean bean = mChildList.get(childPosition);
 			if(bool){
-				mListSelected.add(bean);
+				if(!mListSelected.contains(bean))
+					mListSelected.add(bean);
 			}else {
 				mListSelected.remove(bean);
 			}

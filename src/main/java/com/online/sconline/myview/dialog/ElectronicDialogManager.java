@@ -136,7 +136,7 @@ public class ElectronicDialogManager {
 				} else {
 					exListView.expandGroup(groupPosition);
 				}
-				return false;
+				return true;
 			}
 		});
 
