@@ -125,8 +125,9 @@ public abstract class AlertDialog extends BaseDialog implements View.OnClickList
 
         addHeaderView(header);
 
-        // Only a positive value is applied; 0, the unset default, keeps the layout's own fill.
-        if (headerColor > 0) {
+        // Any value but 0 is applied (opaque ARGB colours are negative ints); 0, the unset default,
+        // keeps the layout's own fill.
+        if (headerColor != 0) {
             circleView.setFillColor(headerColor);
         }
 
@@ -146,7 +147,7 @@ public abstract class AlertDialog extends BaseDialog implements View.OnClickList
             positiveButton.setText(positiveText);
             // Clicks go through onClick, so the dialog closes before the caller's listener runs.
             positiveButton.setOnClickListener(this);
-            if (positiveColor > 0) {
+            if (positiveColor != 0) {
                 positiveButton.setBackgroundColor(positiveColor);
             }
         }
@@ -155,7 +156,7 @@ public abstract class AlertDialog extends BaseDialog implements View.OnClickList
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setText(negativeText);
             negativeButton.setOnClickListener(this);
-            if (negativeColor > 0) {
+            if (negativeColor != 0) {
                 negativeButton.setBackgroundColor(negativeColor);
             }
         }

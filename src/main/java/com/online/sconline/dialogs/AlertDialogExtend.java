@@ -148,8 +148,9 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
 
         addHeaderView(header);
 
-        // Only positive values are applied; 0 means unset and keeps the layout's fill.
-        if (headerColor > 0) {
+        // Any value but 0 is applied (opaque ARGB colours are negative ints); 0 means unset and
+        // keeps the layout's fill.
+        if (headerColor != 0) {
             circleView.setFillColor(headerColor);
         }
 
@@ -168,7 +169,7 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
             positiveButton.setText(positiveText);
             // Routed through onClick so the dialog closes first; a null listener still closes it.
             positiveButton.setOnClickListener(this);
-            if (positiveColor > 0) {
+            if (positiveColor != 0) {
                 positiveButton.setBackgroundColor(positiveColor);
             }
         }
@@ -177,7 +178,7 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setText(negativeText);
             negativeButton.setOnClickListener(this);
-            if (negativeColor > 0) {
+            if (negativeColor != 0) {
                 negativeButton.setBackgroundColor(negativeColor);
             }
         }
@@ -186,7 +187,7 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setText(cancelText);
             cancelButton.setOnClickListener(this);
-            if (cancelColor > 0) {
+            if (cancelColor != 0) {
                 cancelButton.setBackgroundColor(cancelColor);
             }
         }
