@@ -80,11 +80,14 @@ public class OilReportFromAdapter extends android.widget.BaseAdapter {
 				if (infoBean != null) {
 					String sDateTime = infoBean.getDatetime();
 					// Datetime is split only when it is longer than 11 characters. For null or
-					// shorter values, the date and time views keep their previous text.
+					// shorter values, the date and time views are cleared.
 					if (sDateTime != null && sDateTime.length() > 11 ) {
 						LogUtils.i("----------------sDateTime---------->" + sDateTime );
 						holder.mTxtvDate.setText(sDateTime.substring(0, 10));
 						holder.mTxtTime.setText(sDateTime.substring(11));
+					} else {
+						holder.mTxtvDate.setText("");
+						holder.mTxtTime.setText("");
 					}
 					if (mFlag == 0) {
 						holder.mImgv.setImageResource(R.mipmap.baob_licheng);
