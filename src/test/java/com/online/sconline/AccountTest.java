@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1, J2, J3, J12, J13: log in by account and by IMEI, language, change password, log out; 401. */
 public class AccountTest extends AppTest {
@@ -60,10 +61,17 @@ public class AccountTest extends AppTest {
         return ((EditText) login.findViewById(R.id.editt_login_user_name)).getHint().toString();
     }
 
-    /** A tap on a settings button: it takes no touch itself, so only the DOWN reaches it. */
+    /** A tap on a settings button: the finger goes down and up on it. */
     private static void touch(Activity activity, int id) {
+        press(activity, id, MotionEvent.ACTION_UP);
+    }
+
+    /** A press on a view that ends with the given action: UP lifts the finger on it, CANCEL goes elsewhere. */
+    private static void press(Activity activity, int id, int end) {
         long now = SystemClock.uptimeMillis();
-        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View view = activity.findViewById(id);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, end, 1, 1, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -265,5 +273,22 @@ public class AccountTest extends AppTest {
         assertEquals(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_RequestResultUnauthorized),
                 ShadowToast.getTextOfLatestToast());
         next(main, ScLiveLoginActivity.class);
+    }
+
+    /** J12, J13: the settings buttons act once on a tap, and not on a press that ends elsewhere. */
+    @Test
+    public void settingsButtonsActOnceOnATap() throws Exception {
+        ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
+        click(main, R.id.btn_main_activity_settings);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        press(main, R.id.layout_exit_login, MotionEvent.ACTION_CANCEL);
+        press(main, R.id.layout_changepasswd, MotionEvent.ACTION_CANCEL);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        touch(main, R.id.layout_exit_login);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        touch(main, R.id.layout_changepasswd);
+        next(main, ScLiveChangePasswdActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

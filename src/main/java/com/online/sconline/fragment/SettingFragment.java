@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -90,7 +89,7 @@ public class SettingFragment extends BaseFragment {
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         // The fragment is attached by the time onCreate runs, so this holds the hosting activity
-        // for the touch listeners and the exit dialog.
+        // for the click listeners and the exit dialog.
         mContext = getActivity();
     }
 
@@ -122,23 +121,20 @@ public class SettingFragment extends BaseFragment {
         mBtnChangePasswd.setTextSize(20);
         mBtnChangePasswd.setTextColor("#000000");
         mBtnChangePasswd.setImageResource(R.mipmap.setting_mima);
-        mBtnChangePasswd.setOnTouchListener(new View.OnTouchListener() {
+        mBtnChangePasswd.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 SwitchActivity.switchActivityNoData(mContext, ScLiveChangePasswdActivity.class);
-                // Returning false leaves the touch event to the view's own handling.
-                return false;
             }
         });
         mBtnExitApp.setText(getString(R.string.setting_fragment_btn_logout));
         mBtnExitApp.setTextSize(20);
         mBtnExitApp.setTextColor("#000000");
         mBtnExitApp.setImageResource(R.mipmap.setting_tuichu);
-        mBtnExitApp.setOnTouchListener(new View.OnTouchListener() {
+        mBtnExitApp.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 showExitDialog();
-                return false;
             }
         });
 
@@ -146,12 +142,11 @@ public class SettingFragment extends BaseFragment {
         mBtnLanguage.setTextSize(20);
         mBtnLanguage.setTextColor("#000000");
         mBtnLanguage.setImageResource(R.mipmap.setting_tuichu);
-        mBtnLanguage.setOnTouchListener(new View.OnTouchListener() {
+        mBtnLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+            public void onClick(View view) {
                 // The string "SettingFragment" is passed along to the language screen as data.
                 SwitchActivity.switchActivityData(getActivity(), ScLiveLanguageActivity.class, "SettingFragment");
-                return false;
             }
         });
 
