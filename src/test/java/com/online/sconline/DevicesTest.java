@@ -3,6 +3,7 @@ package com.online.sconline;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,14 +26,21 @@ import com.online.sconline.preferences.DataStore;
 import com.online.sconline.utils.PublicClass;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -41,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import platformstub.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4 main tabs, J5 device list, J6 all devices on the map, J19 the device user's home. */
 public class DevicesTest extends AppTest {
@@ -111,7 +120,7 @@ public class DevicesTest extends AppTest {
     }
 
     /** Draws frames for 800 ms: the pager's page change runs as a scroll animation. */
-    private static void frames(Activity activity) {
+    static void frames(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 40; i++) {
@@ -200,5 +209,67 @@ public class DevicesTest extends AppTest {
         BaiduMap live = map(car, R.id.b_map_view_activity_the_car_main);
         waitForInfoWindow(live);
         assertEquals("粤B23456", text(car, R.id.txt_signal_location_car_number));
+    }
+
+    /** Switches the device page to the map and waits for the three cars' markers. */
+    private static BaiduMap carsOnMap(Activity main) throws Exception {
+        click(main, R.id.btn_devices_fragment_map);
+        final BaiduMap map = map(main, R.id.bmapView_all_location_fragment);
+        waitFor("three markers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map.getOverlays().size() == 3;
+            }
+        });
+        return map;
+    }
+
+    /** J6: the map screen stopped and started again (back from another screen) shows each car once. */
+    @Test
+    public void mapShowsEachCarOnceAfterReturning() throws Exception {
+        fleet();
+        ActivityController<ScLiveMainActivity> controller = Robolectric.buildActivity(ScLiveMainActivity.class).setup();
+        final BaiduMap map = carsOnMap(controller.get());
+        final List<Overlay> before = new ArrayList<Overlay>(map.getOverlays());
+        controller.pause().stop().restart().start().resume();
+        waitFor("three new markers and no old one", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map.getOverlays().size() == 3 && Collections.disjoint(before, map.getOverlays());
+            }
+        });
+    }
+
+    /** J5: the list's reload fails after the user switched to the map: nothing shows, nothing breaks. */
+    @Test
+    public void listFailingAfterLeavingItShowsNothing() throws Exception {
+        ScLiveMainActivity main = fleet();
+        carsOnMap(main);
+        int port = server.port();
+        server.stop();
+        // In the server's place a port that takes connections and answers only when told.
+        ServerSocket slow = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        try {
+            slow.setSoTimeout(10000);
+            click(main, R.id.btn_devices_fragment_list);
+            Socket list = slow.accept();
+            click(main, R.id.btn_devices_fragment_map);
+            ShadowToast.reset();
+            list.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes("UTF-8"));
+            list.close();
+            for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(10);
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            slow.close();
+        }
+        waitFor("the map's own three failures", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 3;
+            }
+        });
     }
 }

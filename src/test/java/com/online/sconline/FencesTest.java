@@ -27,7 +27,9 @@ import com.online.sconline.fragment.FenceFragment;
 import com.online.sconline.fragment.FenceImeiFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -277,5 +279,17 @@ public class FencesTest extends AppTest {
             ids.add(fence.getAsJsonArray("assets").get(i).getAsJsonObject().get("assetId"));
         }
         return ids.toString();
+    }
+
+    /** J16: the main screen rebuilt (e.g. turned) on another tab; the fence tab then opens and draws. */
+    @Test
+    public void fenceTabOpensAfterTheScreenIsRebuilt() throws Exception {
+        login("fleet", "fleet123", false, ScLiveMainActivity.class);
+        ActivityController<ScLiveMainActivity> controller = Robolectric.buildActivity(ScLiveMainActivity.class).setup();
+        click(controller.get(), R.id.btn_main_activity_settings);
+        DevicesTest.frames(controller.get());
+        controller.recreate();
+        click(controller.get(), R.id.button_main_activity_fence);
+        waitForLabel(fenceMap(controller.get(), FenceFragment.class), "华强北");
     }
 }

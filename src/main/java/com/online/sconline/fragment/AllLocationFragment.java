@@ -140,6 +140,8 @@ public class AllLocationFragment extends BaseFragment {
     }
 
     private void initData() {
+        // Cleared first, so that each start's markers replace the previous start's.
+        mBaiduMap.clear();
         paintGroupToMap();
     }
 
@@ -168,6 +170,10 @@ public class AllLocationFragment extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        // A failure that comes after the fragment left its activity shows nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // This is the default message. Only a 401 response replaces it. When there
                         // is no HTTP response at all, such as a connection failure, it stays the
                         // network error.
@@ -184,7 +190,7 @@ public class AllLocationFragment extends BaseFragment {
                                     showToast(mmessage);
                                     bus.post(new ExitAPPEvent());
                                     SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                                    break;
+                                    return;
                                 default:
                                     mmessage = getString(R.string.Login_activity_network_error);
                                     break;

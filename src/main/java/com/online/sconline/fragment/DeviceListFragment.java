@@ -142,6 +142,10 @@ public class DeviceListFragment extends BaseFragment {
         operationAPI.getDeviceListData(new Callback<AssetGroupList.Response>() {
             @Override
             public void success(AssetGroupList.Response response, Response response2) {
+                // A reply that comes after the fragment left its activity has nothing to show on.
+                if (getActivity() == null) {
+                    return;
+                }
                 hideWaitDialog();
                 if (response.isSuccess()) {
                     // Clearing empties the previous list in place. The old adapter and the
@@ -163,6 +167,9 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideWaitDialog();
                 // This stays the message when there is no HTTP response at all, such as a
                 // connection failure.
@@ -176,7 +183,7 @@ public class DeviceListFragment extends BaseFragment {
                             showToast(mmessage);
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -215,7 +222,7 @@ public class DeviceListFragment extends BaseFragment {
     }
 
     private void setData() {
-        // mListener is null after onDetach, so a response arriving later is only logged.
+        // mListener is null after onDetach, but a response arriving later returns before this.
         if (mListener == null) {
             LogUtils.i("------------>mListener is null ------->");
         } else {

@@ -236,6 +236,10 @@ public class FenceFragment extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        // A failure that comes after the fragment left its activity shows nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String mmessage = getString(R.string.Login_activity_network_error);
                         // With no HTTP response (for example, no network) the generic network
                         // error is shown. A 401 also posts ExitAPPEvent and opens the login
@@ -251,7 +255,7 @@ public class FenceFragment extends BaseFragment {
                                     bus.post(new ExitAPPEvent());
                                     SwitchActivity.switchActivityNoData(
                                             mContext, ScLiveLoginActivity.class);
-                                    break;
+                                    return;
                                 default:
                                     mmessage = getString(R.string.Login_activity_network_error);
                                     break;
@@ -263,8 +267,8 @@ public class FenceFragment extends BaseFragment {
     }
 
     /**
-     * Data is refetched on every start and again whenever the fragment becomes visible, so the
-     * same loads can run twice in a row.
+     * Data is refetched on every start and again whenever the fragment becomes visible with its
+     * view (and map) in place, so the same loads can run twice in a row.
      */
     @Override
     public void onStart() {
@@ -274,7 +278,8 @@ public class FenceFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
             initData();
         }
     }
@@ -341,6 +346,9 @@ public class FenceFragment extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String mmessage = getString(R.string.Login_activity_network_error);
                         if (error.getResponse() != null) {
                             int mstatus = error.getResponse().getStatus();
@@ -352,7 +360,7 @@ public class FenceFragment extends BaseFragment {
                                     bus.post(new ExitAPPEvent());
                                     SwitchActivity.switchActivityNoData(
                                             mContext, ScLiveLoginActivity.class);
-                                    break;
+                                    return;
                                 default:
                                     mmessage = getString(R.string.Login_activity_network_error);
                                     break;
@@ -382,7 +390,7 @@ public class FenceFragment extends BaseFragment {
     }
 
     /**
-     * Fence type 0 is a circle, and type 1 is a polygon; any other type is ignored. A type-0 fence
+     * Fence type 0 is a circle, and type 1 is a polygon; any other type is ignored. A fence
      * without geometry is skipped.
      */
     private void drawFences(List<FenceDataPolygonBean> list) {
@@ -391,11 +399,11 @@ public class FenceFragment extends BaseFragment {
             if (bean.getFenceType() == 0
                     && bean.getGeoInfoItem() != null) {
                 drawCircleFence(bean);
-            } else if (bean.getFenceType() == 1) {
+            } else if (bean.getFenceType() == 1 && bean.getGeoInfoItem() != null) {
                 lngs = bean.getGeoInfoItem().getPoints();
-                // Polygons with three or fewer points are skipped. This guarantees that index 2
-                // exists below: with 4 points, the label goes on the third point.
-                if (lngs == null || lngs.size() <= 3) {
+                // Polygons with fewer than three points are skipped. This guarantees that index 2
+                // exists below: the label goes on the third point.
+                if (lngs == null || lngs.size() < 3) {
                     continue;
                 }
                 List<LatLng> latlngList = new ArrayList<>();
@@ -433,13 +441,16 @@ public class FenceFragment extends BaseFragment {
      * 添加电子围栏
      */
     private void addFence(FenceDataPolygonBean sourceBean) {
-        // The wait dialog is hidden in both callbacks. On success the fence list is fetched again
-        // so the new fence appears on the map.
+        // The wait dialog is hidden in both callbacks. On success the map is cleared and the cars
+        // and fences are fetched again, so the new fence appears on the map once.
         showWaitDialog();
         operationAPI.addFence(sourceBean, new Callback<ResultResponse>() {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideWaitDialog();
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (error.getResponse() != null) {
@@ -452,7 +463,7 @@ public class FenceFragment extends BaseFragment {
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(
                                     mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -463,9 +474,12 @@ public class FenceFragment extends BaseFragment {
 
             @Override
             public void success(ResultResponse response, Response arg1) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideWaitDialog();
                 if (response.isSuccess()) {
-                    getFenceListData();
+                    initData();
                     showToast(getString(R.string.string_electronic_fence_dialog_add_fence_success));
                 } else {
                     showToast(response.getMessage());
@@ -525,6 +539,9 @@ public class FenceFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (retrofitError.getResponse() != null) {
                     int mstatus = retrofitError.getResponse().getStatus();
@@ -535,7 +552,7 @@ public class FenceFragment extends BaseFragment {
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(
                                     mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;

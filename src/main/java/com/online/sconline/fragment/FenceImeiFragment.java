@@ -283,6 +283,10 @@ public class FenceImeiFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                // A failure that comes after the fragment left its activity shows nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 // With no HTTP response, for example when there is no connection, the generic
                 // network error is shown.
                 String mmessage = getString(R.string.Login_activity_network_error);
@@ -296,7 +300,7 @@ public class FenceImeiFragment extends BaseFragment {
                             showToast(mmessage);
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -374,6 +378,9 @@ public class FenceImeiFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (error.getResponse() != null) {
                     int mstatus = error.getResponse().getStatus();
@@ -383,7 +390,7 @@ public class FenceImeiFragment extends BaseFragment {
                             showToast(mmessage);
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -395,18 +402,17 @@ public class FenceImeiFragment extends BaseFragment {
     }
 
     private void drawFences(List<FenceDataPolygonBean> list) {
-        // Fence types other than 0 and 1 are skipped.
+        // Fence types other than 0 and 1, and fences without geometry, are skipped.
         for (FenceDataPolygonBean bean : list) {
             //fenceType 0:圆形围栏；1:多边形围栏
             if (bean.getFenceType() == 0 && bean.getGeoInfoItem() != null) {
                 drawCircleFence(bean);
             }
             //多边形
-            else if (bean.getFenceType() == 1) {
+            else if (bean.getFenceType() == 1 && bean.getGeoInfoItem() != null) {
                 List<LatLonInfoItem> lngs = bean.getGeoInfoItem().getPoints();
-                // A polygon needs more than 3 points, so at least 4. A 3-point polygon is not
-                // drawn.
-                if (lngs != null && lngs.size() > 3) {
+                // A polygon needs at least 3 points.
+                if (lngs != null && lngs.size() >= 3) {
                     List<LatLng> latlngList = new ArrayList<LatLng>();
                     for (LatLonInfoItem item : lngs) {
                         LatLng latLng = new LatLng(item.getLat(), item.getLon());
@@ -449,11 +455,14 @@ public class FenceImeiFragment extends BaseFragment {
         operationAPI.addFence(sourceBean, new Callback<ResultResponse>() {
             @Override
             public void success(ResultResponse resultResponse, Response response) {
-                // On success the whole fence list is fetched again rather than the new fence being
-                // drawn locally.
+                if (getActivity() == null) {
+                    return;
+                }
+                // On success the map is cleared and the location and the whole fence list are
+                // fetched again rather than the new fence being drawn locally.
                 if (resultResponse.isSuccess()) {
                     //刷新围栏列表
-                    getFenceListData();
+                    initData();
                     showToast(getString(R.string.string_electronic_fence_dialog_add_fence_success));
                 } else {
                     showToast(resultResponse.getMessage());
@@ -462,6 +471,9 @@ public class FenceImeiFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (error.getResponse() != null) {
                     int mstatus = error.getResponse().getStatus();
@@ -471,7 +483,7 @@ public class FenceImeiFragment extends BaseFragment {
                             showToast(mmessage);
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;

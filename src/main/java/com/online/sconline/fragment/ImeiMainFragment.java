@@ -224,6 +224,10 @@ public class ImeiMainFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                // A failure that comes after the fragment left its activity shows nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 //显示错误信息
                 String mmessage = getString(R.string.Login_activity_network_error);
                 // Without an HTTP response, for example when the connection fails, the generic
@@ -242,7 +246,7 @@ public class ImeiMainFragment extends BaseFragment {
                             bus.post(new ExitAPPEvent());
                             //返回登录界面
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;

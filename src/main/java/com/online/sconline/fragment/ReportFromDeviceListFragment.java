@@ -163,11 +163,15 @@ public class ReportFromDeviceListFragment extends BaseFragment {
     }
 
     private void getData(){
-        // The wait dialog is hidden in both success and failure, so every request closes it.
+        // The wait dialog is hidden in both success and failure, so every request answered while
+        // the fragment is attached closes it; a later answer has no activity to show anything on.
         showWaitDialog();
         operationAPI.getDeviceListData(new Callback<AssetGroupList.Response>() {
             @Override
             public void success(AssetGroupList.Response response, Response response2) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideWaitDialog();
                 if (response.isSuccess()){
                     // Null data keeps the previously shown list and leaves the host's list
@@ -192,6 +196,9 @@ public class ReportFromDeviceListFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideWaitDialog();
                 //显示错误信息
                 String mmessage = getString(R.string.Login_activity_network_error);
@@ -207,7 +214,7 @@ public class ReportFromDeviceListFragment extends BaseFragment {
                             bus.post(new ExitAPPEvent());
                             //返回登录界面
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -252,7 +259,7 @@ public class ReportFromDeviceListFragment extends BaseFragment {
 
     //将从网络上得到的数据设置到宿主Activity中
     private void setData(){
-        // After onDetach the listener is null, so a reply that arrives then is only logged.
+        // After onDetach the listener is null, but a reply that arrives then returns before this.
         if (mListener == null){
             LogUtils.i("------------>mListener is null ------->");
         } else {
