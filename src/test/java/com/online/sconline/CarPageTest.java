@@ -330,6 +330,23 @@ public class CarPageTest extends AppTest {
                 send(dialog, R.id.dialog_ok_button_id, 2));
     }
 
+    @Test
+    public void commandReplyAfterLeavingThePageIsDropped() throws Exception {
+        openCar1001();
+        click(car, R.id.btn_activity_the_car_main_command);
+        command(13).findViewById(R.id.dialog_ok_button_id).performClick();
+        car.findViewById(R.id.btn_activity_the_car_main_street_spot).performClick();
+        car.getSupportFragmentManager().executePendingTransactions();
+        waitFor("command", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.commands().size() == 1;
+            }
+        });
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+    }
+
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }

@@ -218,7 +218,7 @@ public class CommandFragment extends BaseFragment {
         }
         String assetId = dataStore.getCarId();
         // Shown before the request; every callback below hides it first, on success and on
-        // failure.
+        // failure, unless the user has left the page by then.
         showWaitDialog();
         // Index 0 sends two parameters, 1 to 4 send one, and 5 and up send only the command name
         // and asset id.
@@ -227,6 +227,11 @@ public class CommandFragment extends BaseFragment {
             operationAPI.postIPandCommand(iPandPortCommond, new Callback<BaseCommond.Response>() {
                 @Override
                 public void success(BaseCommond.Response response, Response rawResponse) {
+                    // The reply can come after the user left the page; the fragment is then
+                    // detached and has no activity for the dialog, strings or toasts.
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideWaitDialog();
                     if (response.isSuccess()) {
                         showToast(getString(R.string.fragment_commond_dialog_post_command_success));
@@ -237,6 +242,9 @@ public class CommandFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideWaitDialog();
                     String mmessage = getString(R.string.Login_activity_network_error);
                     // A missing response means no HTTP status came back, so the generic network
@@ -245,14 +253,13 @@ public class CommandFragment extends BaseFragment {
                         int mstatus = error.getResponse().getStatus();
                         switch (mstatus) {
                             // On 401 the app is told to exit and the login screen is opened;
-                            // mmessage keeps the unauthorized text, so the toast below shows it
-                            // again.
+                            // the unauthorized text is shown here only, as the case returns.
                             case 401:
                                 mmessage = PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_RequestResultUnauthorized);
                                 showToast(mmessage);
                                 bus.post(new ExitAPPEvent());
                                 SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                                break;
+                                return;
                             default:
                                 mmessage = getString(R.string.Login_activity_network_error);
                                 break;
@@ -268,6 +275,9 @@ public class CommandFragment extends BaseFragment {
             operationAPI.postCommand(commond, new Callback<BaseCommond.Response>() {
                 @Override
                 public void success(BaseCommond.Response response, Response rawResponse) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideWaitDialog();
                     if (response.isSuccess()) {
                         showToast(getString(R.string.fragment_commond_dialog_post_command_success));
@@ -278,6 +288,9 @@ public class CommandFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideWaitDialog();
                     String mmessage = getString(R.string.Login_activity_network_error);
                     if (error.getResponse() != null) {
@@ -288,7 +301,7 @@ public class CommandFragment extends BaseFragment {
                                 showToast(mmessage);
                                 bus.post(new ExitAPPEvent());
                                 SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                                break;
+                                return;
                             default:
                                 mmessage = getString(R.string.Login_activity_network_error);
                                 break;
@@ -304,6 +317,9 @@ public class CommandFragment extends BaseFragment {
             operationAPI.postBaseCommand(baseCommond, new Callback<BaseCommond.Response>() {
                 @Override
                 public void success(BaseCommond.Response response, Response rawResponse) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideWaitDialog();
                     if (response.isSuccess()) {
                         showToast(getString(R.string.fragment_commond_dialog_post_command_success));
@@ -314,6 +330,9 @@ public class CommandFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideWaitDialog();
                     String mmessage = getString(R.string.Login_activity_network_error);
                     if (error.getResponse() != null) {
@@ -324,7 +343,7 @@ public class CommandFragment extends BaseFragment {
                                 showToast(mmessage);
                                 bus.post(new ExitAPPEvent());
                                 SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                                break;
+                                return;
                             default:
                                 mmessage = getString(R.string.Login_activity_network_error);
                                 break;
