@@ -87,6 +87,7 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
 
     private LatLng mNowLatlng;
     private LatLng mTheCarLatlng;
+    private LocationClient mLocClient;
     /**
      * Shared by both map-type buttons. A click from any other id is ignored.
      */
@@ -227,6 +228,10 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
         operationAPI.getNowLocationData(assetId, new Callback<GetAssetInfoBean.Response>() {
             @Override
             public void success(GetAssetInfoBean.Response response, Response response2) {
+                // A poll can answer after the user left the page; the fragment is then detached.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     AssetInfoBean bean = response.getData();
                     // Empty data keeps the previous car position and info view.
@@ -251,6 +256,9 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
 
             @Override
             public void failure(RetrofitError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (error.getResponse() != null) {
                     int mstatus = error.getResponse().getStatus();
@@ -260,7 +268,7 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
                             showToast(mmessage);
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -347,15 +355,19 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
 
     /**
      * Records the phone's position for navigation. The client scans every 1000 ms until the first
-     * non-null fix, then stops, so there is one fix per call.
+     * successful fix (GPS, network or offline), then stops, so there is one fix per call; onPause
+     * stops it too.
      */
     public void getNowLocation() {
-        LocationClient mLocClient = new LocationClient(mContext);
+        mLocClient = new LocationClient(mContext);
         mLocClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bDLocation) {
                 LogUtils.i("===getNowLocation==  ");
-                if (bDLocation == null) {
+                // A fix carrying an error code holds no position: scanning goes on.
+                if (bDLocation == null || bDLocation.getLocType() != BDLocation.TypeGpsLocation
+                        && bDLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                        && bDLocation.getLocType() != BDLocation.TypeOffLineLocation) {
                     return;
                 } else {
                     mNowLatlng = new LatLng(bDLocation.getLatitude(), bDLocation.getLongitude());
@@ -390,6 +402,8 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
         // removeCallbacks drops every pending post of mRunnable, so repeated resume/pause cycles
         // never leave two polling loops running.
         mHandler.removeCallbacks(mRunnable);
+        // onResume starts a new client for the phone's position.
+        mLocClient.stop();
     }
 
     @Override
