@@ -12,4 +12,7 @@ public class BMapManager {
         listener.onGetPermissionState(0);
         return true;
     }
+
+    public void destroy() {
+    }
 }

@@ -45,6 +45,7 @@ public class StreetSpotFragment extends BaseFragment {
     private String mParam1;
     private String mParam2;
     private Context mContext;
+    private BMapManager mBMapManager;
 
     @InjectView(R.id.panorama_view_street_spot_fragment)
     PanoramaView mPanoView;
@@ -100,7 +101,7 @@ public class StreetSpotFragment extends BaseFragment {
         }
         // This runs in onCreate, which comes before onViewCreated, so the map manager is set up
         // before initView configures mPanoView.
-        BMapManager mBMapManager = new BMapManager(getActivity().getApplication());
+        mBMapManager = new BMapManager(getActivity().getApplication());
         mBMapManager.init(new MKGeneralListener() {
             @Override
             public void onGetPermissionState(int i) {
@@ -129,6 +130,11 @@ public class StreetSpotFragment extends BaseFragment {
         operationAPI.getNowLocationData(assetId, new Callback<GetAssetInfoBean.Response>() {
             @Override
             public void success(GetAssetInfoBean.Response response, Response response2) {
+                // The reply can come after the user left the screen; the fragment is then
+                // detached and its view torn down.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     AssetInfoBean bean = response.getData();
                     // A successful reply with no data leaves the panorama unchanged and shows no
@@ -149,6 +155,9 @@ public class StreetSpotFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 // With no HTTP response (for example, no connection), the generic network error
                 // message is kept.
@@ -156,14 +165,13 @@ public class StreetSpotFragment extends BaseFragment {
                     int mstatus = error.getResponse().getStatus();
                     switch (mstatus) {
                         // On 401 the unauthorized text is shown, ExitAPPEvent is posted and the
-                        // login screen is opened. After the switch, the same message is shown once
-                        // more.
+                        // login screen is opened; the case returns, so it is shown once.
                         case 401:
                             mmessage = PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_RequestResultUnauthorized);
                             showToast(mmessage);
                             bus.post(new ExitAPPEvent());
                             SwitchActivity.switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -177,7 +185,21 @@ public class StreetSpotFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPanoView.onResume();
         getNowLocation();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mPanoView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPanoView.destroy();
+        mBMapManager.destroy();
     }
 
     @Override
