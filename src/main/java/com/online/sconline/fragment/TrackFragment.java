@@ -267,6 +267,11 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void success(GetAssetInfoBean.Response response, Response response1)
             {
+                // The reply can come after the user left the page; the fragment is then detached.
+                if (!isAdded())
+                {
+                    return;
+                }
                 if (response.isSuccess())
                 {
                     AssetInfoBean bean = response.getData();
@@ -285,6 +290,10 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void failure(RetrofitError error)
             {
+                if (!isAdded())
+                {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (error.getResponse() != null)
                 {
@@ -292,7 +301,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
                     switch (mstatus)
                     {
                         // 401 ends the session: the exit event is posted and the login screen is
-                        // opened.
+                        // opened. The case returns, so the message is shown once.
                         case 401:
                             mmessage = PublicClass
                                     .GetLocalizationWithKey(Constants.LocalizationDic.Global_RequestResultUnauthorized);
@@ -300,7 +309,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
                             bus.post(new ExitAPPEvent());
                             SwitchActivity
                                     .switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -319,6 +328,10 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void success(GetTrace.Response response, Response response1)
             {
+                if (!isAdded())
+                {
+                    return;
+                }
                 if (response.isSuccess())
                 {
                     // First request only fetches the total count; a total of exactly 20 is already complete
@@ -360,6 +373,10 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void failure(RetrofitError error)
             {
+                if (!isAdded())
+                {
+                    return;
+                }
                 String mmessage = getString(R.string.Login_activity_network_error);
                 if (error.getResponse() != null)
                 {
@@ -373,7 +390,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
                             bus.post(new ExitAPPEvent());
                             SwitchActivity
                                     .switchActivityNoData(mContext, ScLiveLoginActivity.class);
-                            break;
+                            return;
                         default:
                             mmessage = getString(R.string.Login_activity_network_error);
                             break;
@@ -399,16 +416,21 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
     private void paintTrace(List<AssetInfoBean> list)
     {
         // pointsList is filled in the same order as list, so index i in pointsList and index i in
-        // mlist refer to the same record.
-        pointsList.clear();
-
-        for (AssetInfoBean bean : list)
+        // mlist refer to the same record. The playback thread reads the list and the index under
+        // the same lock, so it never sees a half-filled list or an index past its end.
+        synchronized (pointsList)
         {
-            LatLng latlng = new LatLng(bean.getLat(), bean.getLon());
-            // Each coordinate passes through PublicClass.coordinate_Converter_GPS before it is
-            // drawn or used for playback.
-            latlng = PublicClass.coordinate_Converter_GPS(latlng);
-            pointsList.add(latlng);
+            pointsList.clear();
+            mCurIndex = 0;
+
+            for (AssetInfoBean bean : list)
+            {
+                LatLng latlng = new LatLng(bean.getLat(), bean.getLon());
+                // Each coordinate passes through PublicClass.coordinate_Converter_GPS before it is
+                // drawn or used for playback.
+                latlng = PublicClass.coordinate_Converter_GPS(latlng);
+                pointsList.add(latlng);
+            }
         }
         if (pointsList != null && pointsList.size() > 1)
         {
@@ -458,7 +480,12 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
 
     private void startMuniRun()
     {
-
+        // The old loop never ends by itself and would hold the serial executor, so the new task
+        // would never run.
+        if (task != null)
+        {
+            task.cancel(true);
+        }
         task = new AsyncTask<Void, LatLng, String>()
         {
             @Override
@@ -472,19 +499,22 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
                         Thread.sleep(500);
                         if (!mCboxPlay.isChecked())
                         {
-                            publishProgress(pointsList.get(mCurIndex));
-                            mCurIndex++;
-                            if (mCurIndex >= pointsList.size())
+                            synchronized (pointsList)
                             {
-                                mCurIndex = pointsList.size() - 1;
+                                publishProgress(pointsList.get(mCurIndex));
+                                mCurIndex++;
+                                if (mCurIndex >= pointsList.size())
+                                {
+                                    mCurIndex = pointsList.size() - 1;
+                                }
                             }
                         }
                     }
                 }
                 catch (Exception e)
                 {
-                    // cancel(true) in onPause interrupts the sleep, and that exception lands here
-                    // and ends the task.
+                    // cancel(true) in onPause or startMuniRun interrupts the sleep, and that
+                    // exception lands here and ends the task.
                     e.printStackTrace();
                 }
                 return null;
@@ -532,9 +562,9 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             switch (msg.what)
             {
                 case 2:
-                    // The size check guards against mlist having been replaced or cleared by a
-                    // newer request while the message was queued.
-                    if (mlist.size() > mCurIndex)
+                    // The checks guard against mlist having been replaced, cleared or left null (a
+                    // reply with no data list) by a newer request while the message was queued.
+                    if (mlist != null && mlist.size() > mCurIndex)
                     {
                         AssetInfoBean mAssetInfoBean = mlist.get(mCurIndex);
                         try
@@ -555,7 +585,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
                 case 3:
                     // The same check is repeated here because the list can change during the
                     // one-second delay.
-                    if (mlist.size() > mCurIndex)
+                    if (mlist != null && mlist.size() > mCurIndex)
                     {
                         try
                         {
