@@ -229,7 +229,7 @@ public class CommandFragment extends BaseFragment {
                 public void success(BaseCommond.Response response, Response rawResponse) {
                     // The reply can come after the user left the page; the fragment is then
                     // detached and has no activity for the dialog, strings or toasts.
-                    if (!isAdded()) {
+                    if (getActivity() == null) {
                         return;
                     }
                     hideWaitDialog();
@@ -242,7 +242,7 @@ public class CommandFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (!isAdded()) {
+                    if (getActivity() == null) {
                         return;
                     }
                     hideWaitDialog();
@@ -275,7 +275,7 @@ public class CommandFragment extends BaseFragment {
             operationAPI.postCommand(commond, new Callback<BaseCommond.Response>() {
                 @Override
                 public void success(BaseCommond.Response response, Response rawResponse) {
-                    if (!isAdded()) {
+                    if (getActivity() == null) {
                         return;
                     }
                     hideWaitDialog();
@@ -288,7 +288,7 @@ public class CommandFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (!isAdded()) {
+                    if (getActivity() == null) {
                         return;
                     }
                     hideWaitDialog();
@@ -317,7 +317,7 @@ public class CommandFragment extends BaseFragment {
             operationAPI.postBaseCommand(baseCommond, new Callback<BaseCommond.Response>() {
                 @Override
                 public void success(BaseCommond.Response response, Response rawResponse) {
-                    if (!isAdded()) {
+                    if (getActivity() == null) {
                         return;
                     }
                     hideWaitDialog();
@@ -330,7 +330,7 @@ public class CommandFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (!isAdded()) {
+                    if (getActivity() == null) {
                         return;
                     }
                     hideWaitDialog();

@@ -132,7 +132,7 @@ public class StreetSpotFragment extends BaseFragment {
             public void success(GetAssetInfoBean.Response response, Response response2) {
                 // The reply can come after the user left the screen; the fragment is then
                 // detached and its view torn down.
-                if (!isAdded()) {
+                if (getActivity() == null) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -155,7 +155,7 @@ public class StreetSpotFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                if (!isAdded()) {
+                if (getActivity() == null) {
                     return;
                 }
                 String mmessage = getString(R.string.Login_activity_network_error);

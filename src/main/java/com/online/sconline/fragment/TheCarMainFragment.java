@@ -229,7 +229,7 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
             @Override
             public void success(GetAssetInfoBean.Response response, Response response2) {
                 // A poll can answer after the user left the page; the fragment is then detached.
-                if (!isAdded()) {
+                if (getActivity() == null) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -256,7 +256,7 @@ public class TheCarMainFragment extends BaseFragment implements IStarNavi {
 
             @Override
             public void failure(RetrofitError error) {
-                if (!isAdded()) {
+                if (getActivity() == null) {
                     return;
                 }
                 String mmessage = getString(R.string.Login_activity_network_error);

@@ -268,7 +268,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             public void success(GetAssetInfoBean.Response response, Response response1)
             {
                 // The reply can come after the user left the page; the fragment is then detached.
-                if (!isAdded())
+                if (getActivity() == null)
                 {
                     return;
                 }
@@ -290,7 +290,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void failure(RetrofitError error)
             {
-                if (!isAdded())
+                if (getActivity() == null)
                 {
                     return;
                 }
@@ -328,7 +328,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void success(GetTrace.Response response, Response response1)
             {
-                if (!isAdded())
+                if (getActivity() == null)
                 {
                     return;
                 }
@@ -373,7 +373,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
             @Override
             public void failure(RetrofitError error)
             {
-                if (!isAdded())
+                if (getActivity() == null)
                 {
                     return;
                 }
