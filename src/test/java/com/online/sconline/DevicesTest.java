@@ -228,7 +228,8 @@ public class DevicesTest extends AppTest {
     @Test
     public void mapShowsEachCarOnceAfterReturning() throws Exception {
         fleet();
-        ActivityController<ScLiveMainActivity> controller = Robolectric.buildActivity(ScLiveMainActivity.class).setup();
+        final ActivityController<ScLiveMainActivity> controller = Robolectric.buildActivity(ScLiveMainActivity.class).setup();
+        waitFor("device list", () -> deviceList(controller.get()).getExpandableListAdapter() != null);
         final BaiduMap map = carsOnMap(controller.get());
         final List<Overlay> before = new ArrayList<Overlay>(map.getOverlays());
         controller.pause().stop().restart().start().resume();

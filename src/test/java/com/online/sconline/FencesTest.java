@@ -410,4 +410,24 @@ public class FencesTest extends AppTest {
         click(controller.get(), R.id.button_main_activity_fence);
         waitForLabel(fenceMap(controller.get(), FenceFragment.class), "华强北");
     }
+
+    /** J17: the car dialog keeps its cars when the fence tab reloads them while it is open. */
+    @Test
+    public void carDialogKeepsItsCarsWhenTheTabReloads() throws Exception {
+        ScLiveMainActivity main = login("fleet", "fleet123", false, ScLiveMainActivity.class);
+        click(main, R.id.button_main_activity_fence);
+        waitForLocations(6);
+        Dialog cars = addCircle(fenceMap(main, FenceFragment.class), "科技园");
+        click(main, R.id.btn_main_activity_report_forms);
+        click(main, R.id.button_main_activity_fence);
+        waitForLocations(9);
+        tap(cars, "配送车队");
+        assertEquals("[配送车队, 售后服务, 粤B34567]",
+                texts((ViewGroup) cars.findViewById(R.id.exlistview_fence_select_list)).toString());
+    }
+
+    /** Waits until the fence tab has asked n car locations: three for each car list it handled. */
+    private void waitForLocations(int n) throws Exception {
+        waitFor(n + " locations", () -> server.requests().stream().filter(r -> r.startsWith("/mapi/latestLocation")).count() == n);
+    }
 }

@@ -328,12 +328,12 @@ public class FenceFragment extends BaseFragment {
     }
 
     /**
-     * A new popup is built on each click from the current mListFence, which stays null until the
-     * first successful fence fetch.
+     * A new popup is built on each click from a copy of the current mListFence, which stays null
+     * until the first successful fence fetch; a later fetch clears the old list, not the copy.
      */
     private void showFenceList(View v) {
         ElectronicFencePopuMenu mElectronicFencePopuMenu = new ElectronicFencePopuMenu(mContext,
-                mListFence);
+                mListFence == null ? null : new ArrayList<>(mListFence));
         mElectronicFencePopuMenu.showAsDropDown(v);
     }
 
@@ -497,12 +497,13 @@ public class FenceFragment extends BaseFragment {
                 //添加圆形电子围栏指令
                 case 69904:
                     // The circle type name is stamped on the fence, then the car-selection dialog
-                    // gets the current group list and this same handler, so its result comes back
-                    // as the next code.
+                    // gets a copy of the current group list (a later fetch clears the old list)
+                    // and this same handler, so its result comes back as the next code.
                     FenceDataPolygonBean fenceDataPolygonBean = (FenceDataPolygonBean) msg.obj;
                     fenceDataPolygonBean.setFenceTypeName(mContext.getString(R.string.string_electronic_fence_dialog_add_fence_circle));
                     ElectronicDialogManager.addElectronicFenceSelectedCarDialog(
-                            mContext, mListGroup, fenceDataPolygonBean, mHandler);
+                            mContext, mListGroup == null ? null : new ArrayList<>(mListGroup),
+                            fenceDataPolygonBean, mHandler);
                     break;
                 //添加电子围栏指令
                 case 69905:

@@ -346,8 +346,10 @@ public class FenceImeiFragment extends BaseFragment {
 
 
     private void showFenceList(View view) {
-        // mListFence is null until the first successful fence response and is passed as is.
-        ElectronicFencePopuMenu mElectronicFencePopuMenu = new ElectronicFencePopuMenu(mContext, mListFence);
+        // mListFence is null until the first successful fence response and is then passed as a
+        // copy, as a later response clears the old list.
+        ElectronicFencePopuMenu mElectronicFencePopuMenu = new ElectronicFencePopuMenu(mContext,
+                mListFence == null ? null : new ArrayList<>(mListFence));
         mElectronicFencePopuMenu.showAsDropDown(view);
     }
 
