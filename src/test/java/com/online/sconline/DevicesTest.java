@@ -173,14 +173,7 @@ public class DevicesTest extends AppTest {
     @Test
     public void allDevicesOnTheMap() throws Exception {
         ScLiveMainActivity main = fleet();
-        click(main, R.id.btn_devices_fragment_map);
-        final BaiduMap map = map(main, R.id.bmapView_all_location_fragment);
-        waitFor("three markers", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return map.getOverlays().size() == 3;
-            }
-        });
+        BaiduMap map = carsOnMap(main);
         List<String> markers = new ArrayList<String>();
         for (Overlay overlay : map.getOverlays()) {
             markers.add(at(((MarkerOptions) overlay.getOptions()).getPosition()));

@@ -209,20 +209,8 @@ public class OlderFlowMapTest extends AppTest {
         });
 
         map.getInfoWindow().getView().findViewById(R.id.activecheckbox).performClick();
-        // The car moves: a poll's answer stored as PullDataService stores it, then a real poll.
-        ActiveCarInfoItem moved = new ActiveCarInfoItem();
-        moved.setCar_ID(1001);
-        moved.setCar_Position(new CarPositionItem());
-        moved.getCar_Position().setLatitude(22.55);
-        moved.getCar_Position().setLongitude(114.05);
-        final LatLng before = markers(map, "1").get(0).getPosition();
-        DatabaseUtils.instance().local_DBTable_Sync_UpdateCarLists("fleet", Arrays.asList(moved));
-        app().eventBus().post(new UpdateCarListsDataEvent(1));
-        waitFor("car moved", new Callable<Boolean>() {
-            public Boolean call() {
-                return markers(map, "1").get(0).getPosition().latitude != before.latitude;
-            }
-        });
+        // The car moves, then a real poll.
+        LatLng before = moveCar1001(map);
         app().eventBus().post(new ManualRefreshDataEvent());
         waitFor("trail", new Callable<Boolean>() {
             public Boolean call() {
@@ -383,8 +371,22 @@ public class OlderFlowMapTest extends AppTest {
         assertEquals(401, status("/getactivecargpsinfo", token));
     }
 
+    /** Car 1001 moves: a poll's answer stored as PullDataService stores it; returns where it stood. */
+    private static LatLng moveCar1001(final BaiduMap map) throws Exception {
+        ActiveCarInfoItem moved = new ActiveCarInfoItem();
+        moved.setCar_ID(1001);
+        moved.setCar_Position(new CarPositionItem());
+        moved.getCar_Position().setLatitude(22.55);
+        moved.getCar_Position().setLongitude(114.05);
+        final LatLng before = markers(map, "1").get(0).getPosition();
+        DatabaseUtils.instance().local_DBTable_Sync_UpdateCarLists("fleet", Arrays.asList(moved));
+        app().eventBus().post(new UpdateCarListsDataEvent(1));
+        waitFor("car moved", () -> markers(map, "1").get(0).getPosition().latitude != before.latitude);
+        return before;
+    }
+
     /** Runs each AsyncTask's background part on a worker thread at once, leaving its UI part queued. */
-    private static void runTasksAtOnce() {
+    static void runTasksAtOnce() {
         ShadowPausedAsyncTask.overrideExecutor(r -> {
             Thread worker = new Thread(r);
             worker.start();
@@ -423,15 +425,7 @@ public class OlderFlowMapTest extends AppTest {
         final BaiduMap map = map(main);
         app().eventBus().post(new MapShowCarPositionEvent("1002", 0));
         assertEquals("粤B23456", text(map.getInfoWindow().getView(), R.id.carnumber));
-        ActiveCarInfoItem moved = new ActiveCarInfoItem();
-        moved.setCar_ID(1001);
-        moved.setCar_Position(new CarPositionItem());
-        moved.getCar_Position().setLatitude(22.55);
-        moved.getCar_Position().setLongitude(114.05);
-        final LatLng before = markers(map, "1").get(0).getPosition();
-        DatabaseUtils.instance().local_DBTable_Sync_UpdateCarLists("fleet", Arrays.asList(moved));
-        app().eventBus().post(new UpdateCarListsDataEvent(1));
-        waitFor("car moved", () -> markers(map, "1").get(0).getPosition().latitude != before.latitude);
+        moveCar1001(map);
         assertEquals("粤B23456", text(map.getInfoWindow().getView(), R.id.carnumber));
     }
 

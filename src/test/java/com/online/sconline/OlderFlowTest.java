@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -401,15 +400,7 @@ public class OlderFlowTest extends AppTest {
         MainActivity main = logIn();
         click(main, R.id.activity_main_carlists);
         ListView list = carList(main, PLATES);
-        ShadowPausedAsyncTask.overrideExecutor(r -> {
-            Thread worker = new Thread(r);
-            worker.start();
-            try {
-                worker.join();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        OlderFlowMapTest.runTasksAtOnce();
         TextView search = (TextView) main.findViewById(R.id.tab_carlists_devices_search);
         search.setText("3456");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
