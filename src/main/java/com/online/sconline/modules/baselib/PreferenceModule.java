@@ -114,7 +114,7 @@ public class PreferenceModule {
      * carId, carName and currentLanguage use keys without the "Login." prefix.
      */
     @Provides @Named("carId") @Singleton
-    StringPreference carId(SharedPreferences preferences){return new StringPreference((preferences),"CarId");}
+    StringPreference carId(SharedPreferences preferences){return new StringPreference(preferences,"CarId");}
 
     @Provides @Named("isLogin") @Singleton
     BooleanPreference isLogin(SharedPreferences preferences){
@@ -122,7 +122,7 @@ public class PreferenceModule {
     }
 
     @Provides @Named("carName") @Singleton
-    StringPreference carName(SharedPreferences preferences){return new StringPreference((preferences),"CarName");}
+    StringPreference carName(SharedPreferences preferences){return new StringPreference(preferences,"CarName");}
 
     @Provides @Named("currentLanguage") @Singleton
     IntPreference currentLanguage(SharedPreferences preferences){
