@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.baidu.mapapi.model.LatLng;
 import com.online.sconline.R;
 import com.online.sconline.adapters.ElectronicFenceDialogExpandableAdapter;
+import com.online.sconline.common.CommonMessage;
 import com.online.sconline.models.profile.AssetChildGroupBean;
 import com.online.sconline.models.profile.AssetGroupDataBean;
 import com.online.sconline.models.profile.FenceDataAssetBean;
@@ -82,7 +83,7 @@ public class ElectronicDialogManager {
 							.getText().toString().trim());
 
 					Message msg = handler.obtainMessage();
-					msg.what = 69904;
+					msg.what = CommonMessage.MSG_INT_FENCE_SELECTED_CAR;
 					msg.obj = fenceDataPolygonBean;
 					handler.sendMessage(msg);
 
@@ -188,7 +189,7 @@ public class ElectronicDialogManager {
 						
 						//发送消息，告诉界面更新
 						Message msg = handler.obtainMessage();
-						msg.what = 69905;
+						msg.what = CommonMessage.MSG_INT_FENCE_ADD;
 						msg.obj = fenceDataPolygonBean;
 						handler.sendMessage(msg);
 						
