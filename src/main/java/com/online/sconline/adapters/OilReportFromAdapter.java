@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.online.sconline.R;
+import com.online.sconline.common.Constants;
 import com.online.sconline.models.profile.AssetInfoBean;
 
 import java.text.DecimalFormat;
@@ -89,7 +90,7 @@ public class OilReportFromAdapter extends android.widget.BaseAdapter {
 						holder.mTxtvDate.setText("");
 						holder.mTxtTime.setText("");
 					}
-					if (mFlag == 0) {
+					if (mFlag == Constants.REPORT_FROM_MILEAGE) {
 						holder.mImgv.setImageResource(R.mipmap.baob_licheng);
 						String text = infoBean.getTotalMillage()+"";
 						holder.mTxtValue.setText(text + getString(R.string.string_adapter_car_meliage_rise));
