@@ -46,7 +46,7 @@ public class DeleteFenceListAdapter extends android.widget.BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) mList.get(position);
+        return mList.get(position);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ReportFromDeviceListExpandableAdapter extends BaseExpandableListAda
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		AssetChildGroupBean mChildBean = (AssetChildGroupBean)mList.get(groupPosition).getmListChildGroup().get(childPosition);
+		AssetChildGroupBean mChildBean = mList.get(groupPosition).getmListChildGroup().get(childPosition);
 		// A null child bean leaves a reused row showing whatever it held before.
 		if(mChildBean!=null) {
 			String name = mChildBean.getAssetName();
