@@ -46,14 +46,12 @@ public class ElectronicFenceDialogExpandableAdapter extends
 
 	@Override
 	public int getGroupCount() {
-		int size = mList.size();
-		return size;
+		return mList.size();
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		int size = mList.get(groupPosition).getmListChildGroup().size();
-		return size;
+		return mList.get(groupPosition).getmListChildGroup().size();
 	}
 
 	/**

@@ -33,8 +33,7 @@ public class FenceWarmReportFromAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = mList.size();
-		return size;
+		return mList.size();
 	}
 
 	@Override

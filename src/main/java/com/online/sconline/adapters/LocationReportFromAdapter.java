@@ -81,8 +81,7 @@ public class LocationReportFromAdapter extends android.widget.BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		int realPosition = position;
-		setText(holder, realPosition);
+		setText(holder, position);
 		return convertView;
 	}
 	

@@ -74,10 +74,9 @@ public class OilReportFromAdapter extends android.widget.BaseAdapter {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			int realPosition = position;
 				// 1-based counter over mCount; position 0 shows "1/" followed by mCount.
 				holder.mTxtvCount.setText( position + 1 + "/" + mCount );
-				AssetInfoBean infoBean = mList.get(realPosition);
+				AssetInfoBean infoBean = mList.get(position);
 				if (infoBean != null) {
 					String sDateTime = infoBean.getDatetime();
 					// Datetime is split only when it is longer than 11 characters. For null or
