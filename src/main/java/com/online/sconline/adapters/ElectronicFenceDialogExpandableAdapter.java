@@ -212,12 +212,12 @@ public class ElectronicFenceDialogExpandableAdapter extends
 	 * Adds a single asset unless it is already selected, or removes it. Removal uses equals() on
 	 * the bean.
 	 */
-	private void setSeleted(boolean bool, int groupPosition, int childPosition) {
+	private void setSeleted(boolean isChecked, int groupPosition, int childPosition) {
 		if(mListSelected != null){
 			AssetGroupDataBean groupDataBean = getmList().get(groupPosition);
 			List<AssetChildGroupBean> mChildList = groupDataBean.getmListChildGroup();
 			AssetChildGroupBean bean = mChildList.get(childPosition);
-			if(bool){
+			if(isChecked){
 				if(!mListSelected.contains(bean))
 					mListSelected.add(bean);
 			}else {
