@@ -57,13 +57,13 @@ public class FenceWarmReportFromAdapter extends BaseAdapter {
 			mHolder.mTxtvCount = (TextView) convertView
 					.findViewById(R.id.txtv_activity_report_from_fence_warm_list_item_number);
 
-			mHolder.mTxtvDate = (TextView) convertView
+			mHolder.mTxtvFenceName = (TextView) convertView
 					.findViewById(R.id.txtv_activity_report_from_fence_warm_list_item_name);
 
-			mHolder.mTxtTime = (TextView) convertView
+			mHolder.mTxtvRecordType = (TextView) convertView
 					.findViewById(R.id.txtv_activity_report_from_fence_warm_list_item_type);
 
-			mHolder.mTxtValue = (TextView) convertView
+			mHolder.mTxtvOccurTime = (TextView) convertView
 					.findViewById(R.id.txtv_activity_report_from_fence_warm_list_item_warm_time);
 
 			convertView.setTag(mHolder);
@@ -78,18 +78,18 @@ public class FenceWarmReportFromAdapter extends BaseAdapter {
 			// becomes a space, so "yyyy-MM-ddTHH:mm:ss" shows as "yyyy-MM-dd HH:mm:ss".
 			if(position != 0){
 				mHolder.mTxtvCount.setText(position +"/"+ mCount);
-				mHolder.mTxtvDate.setText(bean.getFenceName());
+				mHolder.mTxtvFenceName.setText(bean.getFenceName());
 				if(bean.getRecordType() == 0){
-					mHolder.mTxtTime.setText(mContext.getString(R.string.string_electronic_fence_dialog_add_hint_fence_warm_in));
+					mHolder.mTxtvRecordType.setText(mContext.getString(R.string.string_electronic_fence_dialog_add_hint_fence_warm_in));
 				}else {
-					mHolder.mTxtTime.setText(mContext.getString(R.string.string_electronic_fence_dialog_add_hint_fence_warm_out));
+					mHolder.mTxtvRecordType.setText(mContext.getString(R.string.string_electronic_fence_dialog_add_hint_fence_warm_out));
 				}
-				mHolder.mTxtValue.setText(bean.getOccurDateTime().replace("T", " "));
+				mHolder.mTxtvOccurTime.setText(bean.getOccurDateTime().replace("T", " "));
 			}else {
 				mHolder.mTxtvCount.setText(bean.getFenceId());
-				mHolder.mTxtvDate.setText(bean.getFenceName());
-				mHolder.mTxtTime.setText(bean.getRecordName());
-				mHolder.mTxtValue.setText(bean.getOccurDateTime());
+				mHolder.mTxtvFenceName.setText(bean.getFenceName());
+				mHolder.mTxtvRecordType.setText(bean.getRecordName());
+				mHolder.mTxtvOccurTime.setText(bean.getOccurDateTime());
 			}
 			
 
@@ -128,9 +128,9 @@ public class FenceWarmReportFromAdapter extends BaseAdapter {
 
 	static class ViewHolder {
 		TextView mTxtvCount;
-		TextView mTxtvDate;
-		TextView mTxtTime;
-		TextView mTxtValue;
+		TextView mTxtvFenceName;
+		TextView mTxtvRecordType;
+		TextView mTxtvOccurTime;
 		ImageView mImgv;
 	}
 }
