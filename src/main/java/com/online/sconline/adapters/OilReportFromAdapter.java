@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.online.sconline.R;
+import com.online.sconline.common.Constants;
 import com.online.sconline.models.profile.AssetInfoBean;
 
 import java.text.DecimalFormat;
@@ -73,10 +74,9 @@ public class OilReportFromAdapter extends android.widget.BaseAdapter {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			int realPosition = position;
 				// 1-based counter over mCount; position 0 shows "1/" followed by mCount.
 				holder.mTxtvCount.setText( position + 1 + "/" + mCount );
-				AssetInfoBean infoBean = mList.get(realPosition);
+				AssetInfoBean infoBean = mList.get(position);
 				if (infoBean != null) {
 					String sDateTime = infoBean.getDatetime();
 					// Datetime is split only when it is longer than 11 characters. For null or
@@ -89,7 +89,7 @@ public class OilReportFromAdapter extends android.widget.BaseAdapter {
 						holder.mTxtvDate.setText("");
 						holder.mTxtTime.setText("");
 					}
-					if (mFlag == 0) {
+					if (mFlag == Constants.REPORT_FROM_MILEAGE) {
 						holder.mImgv.setImageResource(R.mipmap.baob_licheng);
 						String text = infoBean.getTotalMillage()+"";
 						holder.mTxtValue.setText(text + getString(R.string.string_adapter_car_meliage_rise));
