@@ -2,15 +2,10 @@ package com.online.sconline.activities;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.online.sconline.R;
-import com.online.sconline.widgets.ClearableEditText;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds the four views of Main_CarLists_Fragment and its onTouch handler. If a required id is
@@ -19,8 +14,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class Main_CarLists_Fragment$$ViewInjector<T extends Main_CarLists_Fragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tab_carlists_list, "field 'carlistview' and method 'onTouch'");
-    target.carlistview = (ListView) finder.castView(view, R.id.tab_carlists_list, "field 'carlistview'");
+    view = finder.findRequiredView(source, R.id.tab_carlists_list, "field 'carlistview' and method 'onTouch'");
+    target.carlistview = finder.castView(view, R.id.tab_carlists_list, "field 'carlistview'");
     // Returning the fragment's result means the list's touches are never consumed here, since
     // onTouch returns false.
     view.setOnTouchListener(new View.OnTouchListener(){
@@ -30,12 +25,12 @@ public class Main_CarLists_Fragment$$ViewInjector<T extends Main_CarLists_Fragme
         return target.onTouch(p0, p1);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tab_carlists_pull_container, "field 'pullContainer'");
-    target.pullContainer = (PtrClassicFrameLayout) finder.castView(view, R.id.tab_carlists_pull_container, "field 'pullContainer'");
-    view = (View) finder.findRequiredView(source, R.id.tab_carlists_searchgroup, "field 'searchgroup'");
-    target.searchgroup = (ViewGroup) finder.castView(view, R.id.tab_carlists_searchgroup, "field 'searchgroup'");
-    view = (View) finder.findRequiredView(source, R.id.tab_carlists_devices_search, "field 'searchView'");
-    target.searchView = (ClearableEditText) finder.castView(view, R.id.tab_carlists_devices_search, "field 'searchView'");
+    view = finder.findRequiredView(source, R.id.tab_carlists_pull_container, "field 'pullContainer'");
+    target.pullContainer = finder.castView(view, R.id.tab_carlists_pull_container, "field 'pullContainer'");
+    view = finder.findRequiredView(source, R.id.tab_carlists_searchgroup, "field 'searchgroup'");
+    target.searchgroup = finder.castView(view, R.id.tab_carlists_searchgroup, "field 'searchgroup'");
+    view = finder.findRequiredView(source, R.id.tab_carlists_devices_search, "field 'searchView'");
+    target.searchView = finder.castView(view, R.id.tab_carlists_devices_search, "field 'searchView'");
   }
 
   /**

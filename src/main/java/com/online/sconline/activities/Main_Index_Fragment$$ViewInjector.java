@@ -5,9 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.online.sconline.R;
-import com.online.sconline.widgets.CustomWebView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 // Generated code from Butter Knife. Do not modify!
 public class Main_Index_Fragment$$ViewInjector<T extends Main_Index_Fragment> implements ButterKnife.Injector<T> {
@@ -17,10 +14,10 @@ public class Main_Index_Fragment$$ViewInjector<T extends Main_Index_Fragment> im
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tab_index_pull_container, "field 'pullContainer'");
-    target.pullContainer = (PtrClassicFrameLayout) finder.castView(view, R.id.tab_index_pull_container, "field 'pullContainer'");
-    view = (View) finder.findRequiredView(source, R.id.tab_index_chktwebview, "field 'chktwebview'");
-    target.chktwebview = (CustomWebView) finder.castView(view, R.id.tab_index_chktwebview, "field 'chktwebview'");
+    view = finder.findRequiredView(source, R.id.tab_index_pull_container, "field 'pullContainer'");
+    target.pullContainer = finder.castView(view, R.id.tab_index_pull_container, "field 'pullContainer'");
+    view = finder.findRequiredView(source, R.id.tab_index_chktwebview, "field 'chktwebview'");
+    target.chktwebview = finder.castView(view, R.id.tab_index_chktwebview, "field 'chktwebview'");
   }
 
   /**
