@@ -382,7 +382,7 @@ public class PullDataService extends Service {
             // succeeded or not, leaving "ERROR" as its address on failure.
             if (response.isSuccess() && zcount > 0) {
                 for (int i = 0; i < zcount; i++) {
-                    GetCarAddressInfoItem subitem = (GetCarAddressInfoItem) response.getGetcaraddressinfolist().get(i);
+                    GetCarAddressInfoItem subitem = response.getGetcaraddressinfolist().get(i);
                     boolean handler_result = false;
                     String addressstr = "ERROR";
                     // Records whether any item targets Main_CarLists_Fragment, so one list refresh
