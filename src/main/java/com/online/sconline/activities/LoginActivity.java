@@ -80,15 +80,15 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg){
             switch (msg.what){
                 case 1:
-                    String pstr=(String) msg.obj;
+                    String progressText=(String) msg.obj;
 
                     // If no dialog is registered or it has no view yet, the progress text is
                     // silently dropped.
                     if(LoginActivity.this.getShowDialog()!=null) {
                         View view = LoginActivity.this.getShowDialog().getView();
                         if (view != null) {
-                            TextView cv = (TextView) view.findViewById(R.id.dialog_alert_content);
-                            cv.setText(pstr);
+                            TextView contentView = (TextView) view.findViewById(R.id.dialog_alert_content);
+                            contentView.setText(progressText);
                         }
                     }
                     break;
@@ -238,10 +238,10 @@ public class LoginActivity extends BaseActivity {
                             // Percentage of rows processed: 1 of 4 gives "25", and 2 of 3 gives
                             // 66.67, shown as "67". Float division means acount 0 yields a
                             // non-finite value rather than an exception.
-                            String pstr="载入数据中...\n"+df.format(((float)curindex/(float)acount)*100)+"%";
+                            String progressText="载入数据中...\n"+df.format(((float)curindex/(float)acount)*100)+"%";
                             Message message = new Message();
                             message.what = 1;
-                            message.obj = pstr;
+                            message.obj = progressText;
                             mainhandler.sendMessage(message);
                         }
                     });
