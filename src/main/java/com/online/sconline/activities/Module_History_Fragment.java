@@ -633,13 +633,13 @@ public class Module_History_Fragment extends BaseFragment implements HeaderContr
                                 GetCarGpsLogItem item = response.getCargpsloglist().get(i);
                                 // Percentage of records drawn, rounded to a whole number. With 3
                                 // records this shows 33, 67 and then 100.
-                                String pstr="轨迹绘制中...\n"+df.format((float)(i+1)/rcount*100)+"%";
+                                String progressText="轨迹绘制中...\n"+df.format((float)(i+1)/rcount*100)+"%";
                                 // The leading 1 only makes the values length 4, which
                                 // onProgressUpdate uses to tell a text update and drawing from
                                 // the dialog-close signal. The record is drawn there, on the UI
                                 // thread. Only the last record is passed finished = true. This is
                                 // what makes drawActiveCarPolyline keep it and place the end marker.
-                                publishProgress(1,pstr,item,(i == rcount - 1));
+                                publishProgress(1,progressText,item,(i == rcount - 1));
                             }
                         }
                     }
