@@ -97,8 +97,8 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
     private List<CarListsItem> currentcarlists;//当前正在编辑的Carlists
 
     static Main_CarLists_Fragment newInstance(){
-        Main_CarLists_Fragment mf = new Main_CarLists_Fragment();
-        return mf;
+        Main_CarLists_Fragment fragment = new Main_CarLists_Fragment();
+        return fragment;
     }
 
     public Main_CarLists_Fragment() {
