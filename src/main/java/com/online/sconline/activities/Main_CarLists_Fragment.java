@@ -186,8 +186,7 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
     public void action_searchdone(View view){
         hideSoftInputFromWindow();
         searchView.clearFocus();
-        String mstr=searchView.getText().toString();
-        carListsQueryCondition.setCarnumber(mstr);
+        carListsQueryCondition.setCarnumber(searchView.getText().toString());
         // The box stays disabled until sync_CarListsData finishes with updatetype 1000, which
         // enables it again.
         setSearchGroupEnabled(false);
