@@ -178,7 +178,7 @@ public class Main_MyData_Fragment  extends BaseFragment implements HeaderControl
 	//= ========================================================================================
 	//=====下面为UI事件
 	@OnClick(R.id.mydata_modifypasswd)
-	public void action_mydata_modifypasswd(View id)
+	public void action_mydata_modifypasswd(View view)
 	{
 		showModifyPasswordWindow();
 	}
@@ -188,7 +188,7 @@ public class Main_MyData_Fragment  extends BaseFragment implements HeaderControl
 	 * posts it with -1 and no data.
 	 */
 	@OnClick(R.id.mydata_quit)
-	public void action_mydata_quit(View id)
+	public void action_mydata_quit(View view)
 	{
 		//退出app
 		bus.post(new ShowActivityEvent(-1,null));
