@@ -62,10 +62,10 @@ public  abstract  class BaseNavigationActivity extends BaseActivity implements B
         mNavigationContainer.addView(mButton,lyp==null?getLeftItemLayoutParams():lyp);
     }
 
-    protected final void addNavigationLeftTextItem(CharSequence textResId,
+    protected final void addNavigationLeftTextItem(CharSequence text,
                                                     View.OnClickListener listener,RelativeLayout.LayoutParams lyp){
         TextView mButton = (TextView) getLayoutInflater().inflate(R.layout.navigation_left_text_item,mNavigationContainer, false);
-        mButton.setText(textResId);
+        mButton.setText(text);
         mButton.setOnClickListener(listener);
         // Text items get the same 20×30 dp box as image items unless lyp is given.
         mNavigationContainer.addView(mButton,lyp==null?getLeftItemLayoutParams():lyp);
@@ -80,10 +80,10 @@ public  abstract  class BaseNavigationActivity extends BaseActivity implements B
         mNavigationContainer.addView(mButton,lyp==null?getRightItemLayoutParams():lyp);
     }
 
-    protected final void addNavigationRightTextItem(CharSequence textResId,
+    protected final void addNavigationRightTextItem(CharSequence text,
                                      View.OnClickListener listener,RelativeLayout.LayoutParams lyp){
         TextView mButton = (TextView) getLayoutInflater().inflate(R.layout.navigation_right_text_item,mNavigationContainer, false);
-        mButton.setText(textResId);
+        mButton.setText(text);
         mButton.setOnClickListener(listener);
         mNavigationContainer.addView(mButton,lyp==null?getRightItemLayoutParams():lyp);
     }
