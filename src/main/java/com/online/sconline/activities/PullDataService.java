@@ -377,11 +377,11 @@ public class PullDataService extends Service {
         {
             GetCarAddressInfo.Response response = DatabaseUtils.instance().local_sync_GetCarAddressInfo(dataStore.getEmail(), 8);
             boolean have_main_carlists_fragment = false;
-            int zcount = response.getGetcaraddressinfolist().size();
+            int count = response.getGetcaraddressinfolist().size();
             // Each queued request is handled once: it is removed below whether the lookup
             // succeeded or not, leaving "ERROR" as its address on failure.
-            if (response.isSuccess() && zcount > 0) {
-                for (int i = 0; i < zcount; i++) {
+            if (response.isSuccess() && count > 0) {
+                for (int i = 0; i < count; i++) {
                     GetCarAddressInfoItem subitem = response.getGetcaraddressinfolist().get(i);
                     boolean handler_result = false;
                     String addressstr = "ERROR";
