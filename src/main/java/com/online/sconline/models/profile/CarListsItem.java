@@ -298,8 +298,7 @@ public class CarListsItem implements Cloneable{
     @Override
     public CarListsItem clone() {
         try{
-            CarListsItem carData = (CarListsItem) super.clone();
-            return carData;
+            return (CarListsItem) super.clone();
         }catch (CloneNotSupportedException e){
             // Cannot occur while the class implements Cloneable. Wrapping it lets callers skip a
             // checked handler.
