@@ -335,7 +335,7 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
             CustomNavigationItem item=new CustomNavigationItem();
             item.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
             item.setItemType(CustomNavigationItem.ItemType.TEXT);
-            item.setTextResId("选择");
+            item.setText("选择");
             item.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(),43,25,15));
             item.setListener(new View.OnClickListener() {
                 @Override
@@ -362,7 +362,7 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
             CustomNavigationItem item=new CustomNavigationItem();
             item.setItemPostionType(CustomNavigationItem.ItemPostionType.LEFT);
             item.setItemType(CustomNavigationItem.ItemType.TEXT);
-            item.setTextResId("取消");
+            item.setText("取消");
             item.setLyp(PublicClass.getCustomLeftItemLayoutParams(getActivity(),43,25,15));
             item.setListener(new View.OnClickListener() {
                 @Override
@@ -425,7 +425,7 @@ public class Main_CarLists_Fragment extends  BaseFragment implements HeaderContr
             CustomNavigationItem item1=new CustomNavigationItem();
             item1.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
             item1.setItemType(CustomNavigationItem.ItemType.TEXT);
-            item1.setTextResId("提交");
+            item1.setText("提交");
             item1.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(),43,25,45));
             item1.setListener(new View.OnClickListener() {
                 @Override

@@ -307,7 +307,7 @@ public class Module_History_Fragment extends BaseFragment implements HeaderContr
         item = new CustomNavigationItem();
         item.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
         item.setItemType(CustomNavigationItem.ItemType.TEXT);
-        item.setTextResId("选择");
+        item.setText("选择");
         item.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(), 45, 25, 15));
         item.setListener(new View.OnClickListener() {
             @Override

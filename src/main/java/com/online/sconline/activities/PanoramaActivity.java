@@ -90,14 +90,14 @@ public class PanoramaActivity extends BaseNavigationActivity {
                             switch (cnitem.getItemPostionType().getValue()){
                                 case 1:
                                     if(cnitem.getItemType()== CustomNavigationItem.ItemType.TEXT){
-                                        addNavigationLeftTextItem(cnitem.getTextResId(), cnitem.getListener(), cnitem.getLyp());
+                                        addNavigationLeftTextItem(cnitem.getText(), cnitem.getListener(), cnitem.getLyp());
                                     }else if(cnitem.getItemType()== CustomNavigationItem.ItemType.IMAGE){
                                         addNavigationLeftImageItem(cnitem.getImageResId(), cnitem.getListener(), cnitem.getLyp());
                                     }
                                     break;
                                 case 2:
                                     if(cnitem.getItemType()== CustomNavigationItem.ItemType.TEXT){
-                                        addNavigationRightTextItem(cnitem.getTextResId(), cnitem.getListener(), cnitem.getLyp());
+                                        addNavigationRightTextItem(cnitem.getText(), cnitem.getListener(), cnitem.getLyp());
                                     }else if(cnitem.getItemType()== CustomNavigationItem.ItemType.IMAGE){
                                         addNavigationRightImageItem(cnitem.getImageResId(), cnitem.getListener(), cnitem.getLyp());
                                     }
@@ -209,14 +209,14 @@ public class PanoramaActivity extends BaseNavigationActivity {
                         switch (cnitem.getItemPostionType().getValue()){
                             case 1:
                                 if(cnitem.getItemType()== CustomNavigationItem.ItemType.TEXT){
-                                    addNavigationLeftTextItem(cnitem.getTextResId(), cnitem.getListener(), cnitem.getLyp());
+                                    addNavigationLeftTextItem(cnitem.getText(), cnitem.getListener(), cnitem.getLyp());
                                 }else if(cnitem.getItemType()== CustomNavigationItem.ItemType.IMAGE){
                                     addNavigationLeftImageItem(cnitem.getImageResId(), cnitem.getListener(), cnitem.getLyp());
                                 }
                                 break;
                             case 2:
                                 if(cnitem.getItemType()== CustomNavigationItem.ItemType.TEXT){
-                                    addNavigationRightTextItem(cnitem.getTextResId(), cnitem.getListener(), cnitem.getLyp());
+                                    addNavigationRightTextItem(cnitem.getText(), cnitem.getListener(), cnitem.getLyp());
                                 }else if(cnitem.getItemType()== CustomNavigationItem.ItemType.IMAGE){
                                     addNavigationRightImageItem(cnitem.getImageResId(), cnitem.getListener(), cnitem.getLyp());
                                 }

@@ -31,7 +31,7 @@ public class CustomNavigationItem {
     private ItemPostionType itemPostionType;
     private ItemType itemType;
     private int imageResId;
-    private CharSequence textResId;
+    private CharSequence text;
     private RelativeLayout.LayoutParams lyp;
     private View.OnClickListener listener;
 
@@ -59,12 +59,12 @@ public class CustomNavigationItem {
         this.imageResId = imageResId;
     }
 
-    public CharSequence getTextResId() {
-        return textResId;
+    public CharSequence getText() {
+        return text;
     }
 
-    public void setTextResId(CharSequence textResId) {
-        this.textResId = textResId;
+    public void setText(CharSequence text) {
+        this.text = text;
     }
 
     public RelativeLayout.LayoutParams getLyp() {
