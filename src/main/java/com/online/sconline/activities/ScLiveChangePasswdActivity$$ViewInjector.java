@@ -1,9 +1,6 @@
 package com.online.sconline.activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -16,16 +13,16 @@ import com.online.sconline.R;
 public class ScLiveChangePasswdActivity$$ViewInjector<T extends ScLiveChangePasswdActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.etx_change_passwd_activity_user_passwd_old, "field 'mEdtxtOldPasswd'");
-    target.mEdtxtOldPasswd = (EditText) finder.castView(view, R.id.etx_change_passwd_activity_user_passwd_old, "field 'mEdtxtOldPasswd'");
-    view = (View) finder.findRequiredView(source, R.id.etx_change_passwd_activity_user_passwd_one, "field 'mEdtxtNewPasswd'");
-    target.mEdtxtNewPasswd = (EditText) finder.castView(view, R.id.etx_change_passwd_activity_user_passwd_one, "field 'mEdtxtNewPasswd'");
-    view = (View) finder.findRequiredView(source, R.id.etx_change_passwd_activity_user_passwd_two, "field 'mEdtxtNewPasswdAgain'");
-    target.mEdtxtNewPasswdAgain = (EditText) finder.castView(view, R.id.etx_change_passwd_activity_user_passwd_two, "field 'mEdtxtNewPasswdAgain'");
-    view = (View) finder.findRequiredView(source, R.id.btn_change_passwd_activity_passwd_store, "field 'mBtnStorPasswd'");
-    target.mBtnStorPasswd = (Button) finder.castView(view, R.id.btn_change_passwd_activity_passwd_store, "field 'mBtnStorPasswd'");
-    view = (View) finder.findRequiredView(source, R.id.imgv_change_passwd_activity_back, "field 'mImgvback'");
-    target.mImgvback = (ImageView) finder.castView(view, R.id.imgv_change_passwd_activity_back, "field 'mImgvback'");
+    view = finder.findRequiredView(source, R.id.etx_change_passwd_activity_user_passwd_old, "field 'mEdtxtOldPasswd'");
+    target.mEdtxtOldPasswd = finder.castView(view, R.id.etx_change_passwd_activity_user_passwd_old, "field 'mEdtxtOldPasswd'");
+    view = finder.findRequiredView(source, R.id.etx_change_passwd_activity_user_passwd_one, "field 'mEdtxtNewPasswd'");
+    target.mEdtxtNewPasswd = finder.castView(view, R.id.etx_change_passwd_activity_user_passwd_one, "field 'mEdtxtNewPasswd'");
+    view = finder.findRequiredView(source, R.id.etx_change_passwd_activity_user_passwd_two, "field 'mEdtxtNewPasswdAgain'");
+    target.mEdtxtNewPasswdAgain = finder.castView(view, R.id.etx_change_passwd_activity_user_passwd_two, "field 'mEdtxtNewPasswdAgain'");
+    view = finder.findRequiredView(source, R.id.btn_change_passwd_activity_passwd_store, "field 'mBtnStorPasswd'");
+    target.mBtnStorPasswd = finder.castView(view, R.id.btn_change_passwd_activity_passwd_store, "field 'mBtnStorPasswd'");
+    view = finder.findRequiredView(source, R.id.imgv_change_passwd_activity_back, "field 'mImgvback'");
+    target.mImgvback = finder.castView(view, R.id.imgv_change_passwd_activity_back, "field 'mImgvback'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.online.sconline.activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,14 +13,14 @@ import com.online.sconline.R;
 public class ScLiveFenceDeleteActivity$$ViewInjector<T extends ScLiveFenceDeleteActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listview_fence_delete_activity, "field 'mListview'");
-    target.mListview = (ListView) finder.castView(view, R.id.listview_fence_delete_activity, "field 'mListview'");
-    view = (View) finder.findRequiredView(source, R.id.imgv_fence_delete_activity_back, "field 'mImgvBack'");
-    target.mImgvBack = (ImageView) finder.castView(view, R.id.imgv_fence_delete_activity_back, "field 'mImgvBack'");
-    view = (View) finder.findRequiredView(source, R.id.btn_fence_delete_activity_delete, "field 'mBtnDelete'");
-    target.mBtnDelete = (Button) finder.castView(view, R.id.btn_fence_delete_activity_delete, "field 'mBtnDelete'");
-    view = (View) finder.findRequiredView(source, R.id.cbox_activity_fence_delete_list_all_selected, "field 'mCboxAllSelected'");
-    target.mCboxAllSelected = (CheckBox) finder.castView(view, R.id.cbox_activity_fence_delete_list_all_selected, "field 'mCboxAllSelected'");
+    view = finder.findRequiredView(source, R.id.listview_fence_delete_activity, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview_fence_delete_activity, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.imgv_fence_delete_activity_back, "field 'mImgvBack'");
+    target.mImgvBack = finder.castView(view, R.id.imgv_fence_delete_activity_back, "field 'mImgvBack'");
+    view = finder.findRequiredView(source, R.id.btn_fence_delete_activity_delete, "field 'mBtnDelete'");
+    target.mBtnDelete = finder.castView(view, R.id.btn_fence_delete_activity_delete, "field 'mBtnDelete'");
+    view = finder.findRequiredView(source, R.id.cbox_activity_fence_delete_list_all_selected, "field 'mCboxAllSelected'");
+    target.mCboxAllSelected = finder.castView(view, R.id.cbox_activity_fence_delete_list_all_selected, "field 'mCboxAllSelected'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.online.sconline.activities;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +13,12 @@ import com.online.sconline.R;
 public class ScLiveLanguageActivity$$ViewInjector<T extends ScLiveLanguageActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txtv_now_selected_languag, "field 'mTxtNowSelectedLanguage'");
-    target.mTxtNowSelectedLanguage = (TextView) finder.castView(view, R.id.txtv_now_selected_languag, "field 'mTxtNowSelectedLanguage'");
-    view = (View) finder.findRequiredView(source, R.id.listview_language_list, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.listview_language_list, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.imgv_activity_language_back, "field 'mBack'");
-    target.mBack = (ImageView) finder.castView(view, R.id.imgv_activity_language_back, "field 'mBack'");
+    view = finder.findRequiredView(source, R.id.txtv_now_selected_languag, "field 'mTxtNowSelectedLanguage'");
+    target.mTxtNowSelectedLanguage = finder.castView(view, R.id.txtv_now_selected_languag, "field 'mTxtNowSelectedLanguage'");
+    view = finder.findRequiredView(source, R.id.listview_language_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.listview_language_list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.imgv_activity_language_back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.imgv_activity_language_back, "field 'mBack'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.online.sconline.activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,18 +13,18 @@ import com.online.sconline.R;
 public class ScLiveLoginActivity$$ViewInjector<T extends ScLiveLoginActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.editt_login_user_name, "field 'mEdittLoginUserName'");
-    target.mEdittLoginUserName = (EditText) finder.castView(view, R.id.editt_login_user_name, "field 'mEdittLoginUserName'");
-    view = (View) finder.findRequiredView(source, R.id.editt_login_user_passwd, "field 'mEdittLoginUserPasswd'");
-    target.mEdittLoginUserPasswd = (EditText) finder.castView(view, R.id.editt_login_user_passwd, "field 'mEdittLoginUserPasswd'");
-    view = (View) finder.findRequiredView(source, R.id.login_activity_cbox_one, "field 'mCboxOne'");
-    target.mCboxOne = (CheckBox) finder.castView(view, R.id.login_activity_cbox_one, "field 'mCboxOne'");
-    view = (View) finder.findRequiredView(source, R.id.login_activity_cbox_two, "field 'mCboxTwo'");
-    target.mCboxTwo = (CheckBox) finder.castView(view, R.id.login_activity_cbox_two, "field 'mCboxTwo'");
-    view = (View) finder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin'");
-    target.mBtnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'mBtnLogin'");
-    view = (View) finder.findRequiredView(source, R.id.txtv_login_selected_language, "field 'mTxtvSelectedLanguage'");
-    target.mTxtvSelectedLanguage = (TextView) finder.castView(view, R.id.txtv_login_selected_language, "field 'mTxtvSelectedLanguage'");
+    view = finder.findRequiredView(source, R.id.editt_login_user_name, "field 'mEdittLoginUserName'");
+    target.mEdittLoginUserName = finder.castView(view, R.id.editt_login_user_name, "field 'mEdittLoginUserName'");
+    view = finder.findRequiredView(source, R.id.editt_login_user_passwd, "field 'mEdittLoginUserPasswd'");
+    target.mEdittLoginUserPasswd = finder.castView(view, R.id.editt_login_user_passwd, "field 'mEdittLoginUserPasswd'");
+    view = finder.findRequiredView(source, R.id.login_activity_cbox_one, "field 'mCboxOne'");
+    target.mCboxOne = finder.castView(view, R.id.login_activity_cbox_one, "field 'mCboxOne'");
+    view = finder.findRequiredView(source, R.id.login_activity_cbox_two, "field 'mCboxTwo'");
+    target.mCboxTwo = finder.castView(view, R.id.login_activity_cbox_two, "field 'mCboxTwo'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin'");
+    target.mBtnLogin = finder.castView(view, R.id.btn_login, "field 'mBtnLogin'");
+    view = finder.findRequiredView(source, R.id.txtv_login_selected_language, "field 'mTxtvSelectedLanguage'");
+    target.mTxtvSelectedLanguage = finder.castView(view, R.id.txtv_login_selected_language, "field 'mTxtvSelectedLanguage'");
   }
 
   /**
