@@ -266,7 +266,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         // Rounds up: 65 rows at 30 per page give 65 / 30 = 2, remainder 5, so 3
                         // pages. A total of 0 gives 0 pages; page 0 is still asked for, and its
                         // empty reply shows the no-data toast.
-                        pages = (long) (mSourceCount / countPerPage);
+                        pages = mSourceCount / countPerPage;
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
                         }
@@ -312,7 +312,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         mSourceCount = response.getTotalCount();
                         LogUtils.i("--getReportFromCount----mSourceCount------>" + mSourceCount);
                         currentPage = 0;
-                        pages = (long) (mSourceCount / countPerPage);
+                        pages = mSourceCount / countPerPage;
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
                         }
@@ -354,7 +354,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         mSourceCount = response.getTotalCount();
                         LogUtils.i("--JsonHttpResponseHandler----mSourceCount------>" + mSourceCount);
                         currentPage = 0;
-                        pages = (long) (mSourceCount / countPerPage);
+                        pages = mSourceCount / countPerPage;
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
                         }
