@@ -1,5 +1,10 @@
 package com.online.sconline.activities;
 
+import static com.online.sconline.common.Constants.REPORT_FROM_FENCE_WARM;
+import static com.online.sconline.common.Constants.REPORT_FROM_LOCATION;
+import static com.online.sconline.common.Constants.REPORT_FROM_PAKING;
+import static com.online.sconline.common.Constants.REPORT_FROM_WARM;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -255,7 +260,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
         // Asks for page 0 of 20 rows only to read the total count; the rows returned here are not
         // kept. The page list is then loaded by getReportFromInfo.
         final String assetId = dataStore.getCarId();
-        if (mReportFromSelected < 4) {
+        if (mReportFromSelected < REPORT_FROM_PAKING) {
             operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 20, new retrofit.Callback<GetTrace.Response>() {
                 @Override
                 public void success(GetTrace.Response response, Response response2) {
@@ -304,7 +309,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                 }
             });
 
-        } else if (mReportFromSelected == 4) {
+        } else if (mReportFromSelected == REPORT_FROM_PAKING) {
             operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 20, new retrofit.Callback<GetParkingDataBean.Response>() {
                 @Override
                 public void success(GetParkingDataBean.Response response, Response response2) {
@@ -344,7 +349,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                 }
             });
 
-        } else if (mReportFromSelected == 5) {
+        } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             // The fence endpoint takes an extra 0 before the page index, here and in the page
             // request.
             operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 0, 20, new retrofit.Callback<GetFenceWarmBean.Response>() {
@@ -413,7 +418,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private void getReporFromInfoData(String date, int currentPage, long count) {
 
         final String assetId = dataStore.getCarId();
-        if (mReportFromSelected < 4) {
+        if (mReportFromSelected < REPORT_FROM_PAKING) {
             operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, currentPage, count, new retrofit.Callback<GetTrace.Response>() {
                 @Override
                 public void success(GetTrace.Response response, Response response2) {
@@ -451,7 +456,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                     onLoaded();
                 }
             });
-        } else if (mReportFromSelected == 4) {
+        } else if (mReportFromSelected == REPORT_FROM_PAKING) {
             operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, currentPage, count, new retrofit.Callback<GetParkingDataBean.Response>() {
                 @Override
                 public void success(GetParkingDataBean.Response response, Response response2) {
@@ -489,7 +494,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                     onLoaded();
                 }
             });
-        } else if (mReportFromSelected == 5) {
+        } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             // Unlike the other kinds, page and count come after the fixed 0 argument.
             operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, currentPage, count, new retrofit.Callback<GetFenceWarmBean.Response>() {
                 @Override
@@ -542,15 +547,15 @@ public class ScLiveReportFromActivity extends BaseActivity {
      */
     private void setListViewAdapter() {
         BaseAdapter adapter;
-        if (mReportFromSelected == 1 || mReportFromSelected == 3) {
+        if (mReportFromSelected == REPORT_FROM_LOCATION || mReportFromSelected == REPORT_FROM_WARM) {
             LocationReportFromAdapter locationReportFromAdapter = new LocationReportFromAdapter(this, mList, mSourceCount, mHandler);
             mRewAdapter = locationReportFromAdapter;
             adapter = locationReportFromAdapter;
-        } else if (mReportFromSelected == 5) {
+        } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             FenceWarmReportFromAdapter fenceWarmReportFromAdapter = new FenceWarmReportFromAdapter(this, mListFenceWarm);
             mAdapterFenceWarm = fenceWarmReportFromAdapter;
             adapter = fenceWarmReportFromAdapter;
-        } else if (mReportFromSelected == 4) {
+        } else if (mReportFromSelected == REPORT_FROM_PAKING) {
             ParkingReportFromAdapter parkingReportFromAdapter = new ParkingReportFromAdapter(this, mListParking);
             mAdapterParking = parkingReportFromAdapter;
             adapter = parkingReportFromAdapter;
@@ -628,7 +633,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
             onLoaded();
             // Kinds 1 and 3 were given the location adapter, the rest the oil adapter; calling the
             // other field would hit an adapter never created.
-            if (type == 1 || type == 3) {
+            if (type == REPORT_FROM_LOCATION || type == REPORT_FROM_WARM) {
                 mRewAdapter.setmCount(mSourceCount);
                 mRewAdapter.setmList(mList);
                 mRewAdapter.notifyDataChanged();
