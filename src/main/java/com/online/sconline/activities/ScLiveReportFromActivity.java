@@ -261,7 +261,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
         // kept. The page list is then loaded by getReportFromInfo.
         final String assetId = dataStore.getCarId();
         if (mReportFromSelected < REPORT_FROM_PAKING) {
-            operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 20, new retrofit.Callback<GetTrace.Response>() {
+            operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, defaultCount, new retrofit.Callback<GetTrace.Response>() {
                 @Override
                 public void success(GetTrace.Response response, Response response2) {
                     if (response.isSuccess()) {
@@ -310,7 +310,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
             });
 
         } else if (mReportFromSelected == REPORT_FROM_PAKING) {
-            operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 20, new retrofit.Callback<GetParkingDataBean.Response>() {
+            operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, defaultCount, new retrofit.Callback<GetParkingDataBean.Response>() {
                 @Override
                 public void success(GetParkingDataBean.Response response, Response response2) {
                     if (response.isSuccess()) {
@@ -352,7 +352,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
         } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             // The fence endpoint takes an extra 0 before the page index, here and in the page
             // request.
-            operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 0, 20, new retrofit.Callback<GetFenceWarmBean.Response>() {
+            operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 0, defaultCount, new retrofit.Callback<GetFenceWarmBean.Response>() {
                 @Override
                 public void success(GetFenceWarmBean.Response response, Response response2) {
                     if (response.isSuccess()) {
