@@ -84,7 +84,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private String mArrayTitle[];
     private int mReportFromSelected;
     private OilReportFromAdapter mOilReportFromAdapter;
-    private LocationReportFromAdapter mRewAdapter;
+    private LocationReportFromAdapter mLocationReportFromAdapter;
     private ParkingReportFromAdapter mAdapterParking;
     private FenceWarmReportFromAdapter mAdapterFenceWarm;
     private List<AssetInfoBean> mList = new ArrayList<AssetInfoBean>();
@@ -549,7 +549,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
         BaseAdapter adapter;
         if (mReportFromSelected == REPORT_FROM_LOCATION || mReportFromSelected == REPORT_FROM_WARM) {
             LocationReportFromAdapter locationReportFromAdapter = new LocationReportFromAdapter(this, mList, mSourceCount, mHandler);
-            mRewAdapter = locationReportFromAdapter;
+            mLocationReportFromAdapter = locationReportFromAdapter;
             adapter = locationReportFromAdapter;
         } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             FenceWarmReportFromAdapter fenceWarmReportFromAdapter = new FenceWarmReportFromAdapter(this, mListFenceWarm);
@@ -634,9 +634,9 @@ public class ScLiveReportFromActivity extends BaseActivity {
             // Kinds 1 and 3 were given the location adapter, the rest the oil adapter; calling the
             // other field would hit an adapter never created.
             if (type == REPORT_FROM_LOCATION || type == REPORT_FROM_WARM) {
-                mRewAdapter.setmCount(mSourceCount);
-                mRewAdapter.setmList(mList);
-                mRewAdapter.notifyDataChanged();
+                mLocationReportFromAdapter.setmCount(mSourceCount);
+                mLocationReportFromAdapter.setmList(mList);
+                mLocationReportFromAdapter.notifyDataChanged();
             } else {
                 mOilReportFromAdapter.setmCount(mSourceCount);
                 mOilReportFromAdapter.setmList(mList);
