@@ -548,21 +548,17 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private void setListViewAdapter() {
         BaseAdapter adapter;
         if (mReportFromSelected == REPORT_FROM_LOCATION || mReportFromSelected == REPORT_FROM_WARM) {
-            LocationReportFromAdapter locationReportFromAdapter = new LocationReportFromAdapter(this, mList, mSourceCount, mHandler);
-            mLocationReportFromAdapter = locationReportFromAdapter;
-            adapter = locationReportFromAdapter;
+            mLocationReportFromAdapter = new LocationReportFromAdapter(this, mList, mSourceCount, mHandler);
+            adapter = mLocationReportFromAdapter;
         } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
-            FenceWarmReportFromAdapter fenceWarmReportFromAdapter = new FenceWarmReportFromAdapter(this, mListFenceWarm);
-            mAdapterFenceWarm = fenceWarmReportFromAdapter;
-            adapter = fenceWarmReportFromAdapter;
+            mAdapterFenceWarm = new FenceWarmReportFromAdapter(this, mListFenceWarm);
+            adapter = mAdapterFenceWarm;
         } else if (mReportFromSelected == REPORT_FROM_PAKING) {
-            ParkingReportFromAdapter parkingReportFromAdapter = new ParkingReportFromAdapter(this, mListParking);
-            mAdapterParking = parkingReportFromAdapter;
-            adapter = parkingReportFromAdapter;
+            mAdapterParking = new ParkingReportFromAdapter(this, mListParking);
+            adapter = mAdapterParking;
         } else {
-            OilReportFromAdapter oilReportFromAdapter = new OilReportFromAdapter(this, mList, mSourceCount, mHandler, mReportFromSelected);
-            mOilReportFromAdapter = oilReportFromAdapter;
-            adapter = oilReportFromAdapter;
+            mOilReportFromAdapter = new OilReportFromAdapter(this, mList, mSourceCount, mHandler, mReportFromSelected);
+            adapter = mOilReportFromAdapter;
         }
         mXListView.setAdapter(adapter);
     }
