@@ -194,20 +194,20 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private void setmXListViewData() {
         mList.clear();
         mListFenceWarm.clear();
-        FenceWarmBean bean = new FenceWarmBean();
-        bean.setFenceId(getString(R.string.string_activity_reportfrom_xuhao));
-        bean.setFenceName(getString(R.string.string_activity_reportfrom_fence_name));
-        bean.setRecordName(getString(R.string.string_activity_reportfrom_fence_warm_type));
-        bean.setOccurDateTime(getString(R.string.string_activity_reportfrom_fence_warm_time));
-        mListFenceWarm.add(bean);
+        FenceWarmBean fenceWarmHeader = new FenceWarmBean();
+        fenceWarmHeader.setFenceId(getString(R.string.string_activity_reportfrom_xuhao));
+        fenceWarmHeader.setFenceName(getString(R.string.string_activity_reportfrom_fence_name));
+        fenceWarmHeader.setRecordName(getString(R.string.string_activity_reportfrom_fence_warm_type));
+        fenceWarmHeader.setOccurDateTime(getString(R.string.string_activity_reportfrom_fence_warm_time));
+        mListFenceWarm.add(fenceWarmHeader);
 
         mListParking.clear();
-        ParkingDataBean bean1 = new ParkingDataBean();
-        bean1.setParkingId(getString(R.string.string_activity_reportfrom_xuhao));
-        bean1.setStartDateTime(getString(R.string.string_activity_reportfrom_parking_start_time));
-        bean1.setEndDateTime(getString(R.string.string_activity_reportfrom_parking_end_time));
-        bean1.setAssetId(getString(R.string.string_activity_reportfrom_parking_park_time));
-        mListParking.add(bean1);
+        ParkingDataBean parkingHeader = new ParkingDataBean();
+        parkingHeader.setParkingId(getString(R.string.string_activity_reportfrom_xuhao));
+        parkingHeader.setStartDateTime(getString(R.string.string_activity_reportfrom_parking_start_time));
+        parkingHeader.setEndDateTime(getString(R.string.string_activity_reportfrom_parking_end_time));
+        parkingHeader.setAssetId(getString(R.string.string_activity_reportfrom_parking_park_time));
+        mListParking.add(parkingHeader);
         // A fresh adapter shows the cleared lists at once, also when the new day has no rows.
         setListViewAdapter();
 
