@@ -256,7 +256,7 @@ public class ScLiveLoginActivity extends BaseActivity {
         // The wait dialog is hidden in both callbacks, so no path leaves it showing.
         tokenRefresher.sendRefreshTokenRequest(username, password, clientId, userType, new retrofit.Callback<Login.Response>() {
             @Override
-            public void success(Login.Response response, Response callBack) {
+            public void success(Login.Response response, Response rawResponse) {
                 hideWaitDialog();
                 // A server-side rejection arrives through success with isSuccess false, and its
                 // message is shown as is.
