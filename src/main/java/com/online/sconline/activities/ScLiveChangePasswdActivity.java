@@ -186,7 +186,7 @@ public class ScLiveChangePasswdActivity extends BaseActivity {
      */
     private boolean checkPasswd(String oldPasswd,String newPasswd,String newPasswdOne)
     {
-        boolean isTrue = false;
+        boolean valid = false;
         if(oldPasswd == null || oldPasswd.equalsIgnoreCase("")){
             showToast(getString(R.string.change_passwd_activity_old_passwd_not_null));
         }else if(newPasswd == null || newPasswd.equalsIgnoreCase("")){
@@ -196,9 +196,9 @@ public class ScLiveChangePasswdActivity extends BaseActivity {
         }else if(!newPasswd.equals(newPasswdOne)){
             showToast(getString(R.string.change_passwd_activity_passwd_not_eaqual));
         }else{
-            isTrue = true;
+            valid = true;
         }
-        return isTrue;
+        return valid;
     }
 
 
