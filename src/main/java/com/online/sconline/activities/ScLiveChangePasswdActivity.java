@@ -108,10 +108,10 @@ public class ScLiveChangePasswdActivity extends BaseActivity {
                 //先验证密码，再向服务器发送验证请求
                 String mOldPasswd = mEdtxtOldPasswd.getText().toString().trim();
                 String mNewPasswd = mEdtxtNewPasswd.getText().toString().trim();
-                String mNewPasswdOne = mEdtxtNewPasswdAgain.getText().toString().trim();
+                String mNewPasswdAgain = mEdtxtNewPasswdAgain.getText().toString().trim();
                 // The inputs are compared after trimming, so "abc " and "abc" count as the same
                 // new password, and text made only of spaces counts as empty.
-                if(checkPasswd(mOldPasswd,mNewPasswd,mNewPasswdOne)){
+                if(checkPasswd(mOldPasswd,mNewPasswd,mNewPasswdAgain)){
                     changePasswd(mOldPasswd,mNewPasswd);
                 }
             }
@@ -184,16 +184,16 @@ public class ScLiveChangePasswdActivity extends BaseActivity {
      * case included. Otherwise it shows one toast for the first rule that fails and returns false.
      * The old password is never compared with the new one.
      */
-    private boolean checkPasswd(String oldPasswd,String newPasswd,String newPasswdOne)
+    private boolean checkPasswd(String oldPasswd,String newPasswd,String newPasswdAgain)
     {
         boolean valid = false;
         if(oldPasswd == null || oldPasswd.equalsIgnoreCase("")){
             showToast(getString(R.string.change_passwd_activity_old_passwd_not_null));
         }else if(newPasswd == null || newPasswd.equalsIgnoreCase("")){
             showToast(getString(R.string.change_passwd_activity_new_passwd_not_null));
-        }else if(newPasswdOne == null || newPasswdOne.equalsIgnoreCase("")){
+        }else if(newPasswdAgain == null || newPasswdAgain.equalsIgnoreCase("")){
             showToast(getString(R.string.change_passwd_activity_new_passwd_not_null));
-        }else if(!newPasswd.equals(newPasswdOne)){
+        }else if(!newPasswd.equals(newPasswdAgain)){
             showToast(getString(R.string.change_passwd_activity_passwd_not_eaqual));
         }else{
             valid = true;
