@@ -1,5 +1,10 @@
 package com.online.sconline.activities;
 
+import static com.online.sconline.common.Constants.REPORT_FROM_FENCE_WARM;
+import static com.online.sconline.common.Constants.REPORT_FROM_LOCATION;
+import static com.online.sconline.common.Constants.REPORT_FROM_PAKING;
+import static com.online.sconline.common.Constants.REPORT_FROM_WARM;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -79,7 +84,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private String mArrayTitle[];
     private int mReportFromSelected;
     private OilReportFromAdapter mOilReportFromAdapter;
-    private LocationReportFromAdapter mRewAdapter;
+    private LocationReportFromAdapter mLocationReportFromAdapter;
     private ParkingReportFromAdapter mAdapterParking;
     private FenceWarmReportFromAdapter mAdapterFenceWarm;
     private List<AssetInfoBean> mList = new ArrayList<AssetInfoBean>();
@@ -189,20 +194,20 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private void setmXListViewData() {
         mList.clear();
         mListFenceWarm.clear();
-        FenceWarmBean bean = new FenceWarmBean();
-        bean.setFenceId(getString(R.string.string_activity_reportfrom_xuhao));
-        bean.setFenceName(getString(R.string.string_activity_reportfrom_fence_name));
-        bean.setRecordName(getString(R.string.string_activity_reportfrom_fence_warm_type));
-        bean.setOccurDateTime(getString(R.string.string_activity_reportfrom_fence_warm_time));
-        mListFenceWarm.add(bean);
+        FenceWarmBean fenceWarmHeader = new FenceWarmBean();
+        fenceWarmHeader.setFenceId(getString(R.string.string_activity_reportfrom_xuhao));
+        fenceWarmHeader.setFenceName(getString(R.string.string_activity_reportfrom_fence_name));
+        fenceWarmHeader.setRecordName(getString(R.string.string_activity_reportfrom_fence_warm_type));
+        fenceWarmHeader.setOccurDateTime(getString(R.string.string_activity_reportfrom_fence_warm_time));
+        mListFenceWarm.add(fenceWarmHeader);
 
         mListParking.clear();
-        ParkingDataBean bean1 = new ParkingDataBean();
-        bean1.setParkingId(getString(R.string.string_activity_reportfrom_xuhao));
-        bean1.setStartDateTime(getString(R.string.string_activity_reportfrom_parking_start_time));
-        bean1.setEndDateTime(getString(R.string.string_activity_reportfrom_parking_end_time));
-        bean1.setAssetId(getString(R.string.string_activity_reportfrom_parking_park_time));
-        mListParking.add(bean1);
+        ParkingDataBean parkingHeader = new ParkingDataBean();
+        parkingHeader.setParkingId(getString(R.string.string_activity_reportfrom_xuhao));
+        parkingHeader.setStartDateTime(getString(R.string.string_activity_reportfrom_parking_start_time));
+        parkingHeader.setEndDateTime(getString(R.string.string_activity_reportfrom_parking_end_time));
+        parkingHeader.setAssetId(getString(R.string.string_activity_reportfrom_parking_park_time));
+        mListParking.add(parkingHeader);
         // A fresh adapter shows the cleared lists at once, also when the new day has no rows.
         setListViewAdapter();
 
@@ -255,8 +260,8 @@ public class ScLiveReportFromActivity extends BaseActivity {
         // Asks for page 0 of 20 rows only to read the total count; the rows returned here are not
         // kept. The page list is then loaded by getReportFromInfo.
         final String assetId = dataStore.getCarId();
-        if (mReportFromSelected < 4) {
-            operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 20, new retrofit.Callback<GetTrace.Response>() {
+        if (mReportFromSelected < REPORT_FROM_PAKING) {
+            operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, defaultCount, new retrofit.Callback<GetTrace.Response>() {
                 @Override
                 public void success(GetTrace.Response response, Response response2) {
                     if (response.isSuccess()) {
@@ -266,7 +271,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                         // Rounds up: 65 rows at 30 per page give 65 / 30 = 2, remainder 5, so 3
                         // pages. A total of 0 gives 0 pages; page 0 is still asked for, and its
                         // empty reply shows the no-data toast.
-                        pages = (long) (mSourceCount / countPerPage);
+                        pages = mSourceCount / countPerPage;
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
                         }
@@ -304,15 +309,15 @@ public class ScLiveReportFromActivity extends BaseActivity {
                 }
             });
 
-        } else if (mReportFromSelected == 4) {
-            operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 20, new retrofit.Callback<GetParkingDataBean.Response>() {
+        } else if (mReportFromSelected == REPORT_FROM_PAKING) {
+            operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, defaultCount, new retrofit.Callback<GetParkingDataBean.Response>() {
                 @Override
                 public void success(GetParkingDataBean.Response response, Response response2) {
                     if (response.isSuccess()) {
                         mSourceCount = response.getTotalCount();
                         LogUtils.i("--getReportFromCount----mSourceCount------>" + mSourceCount);
                         currentPage = 0;
-                        pages = (long) (mSourceCount / countPerPage);
+                        pages = mSourceCount / countPerPage;
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
                         }
@@ -344,17 +349,17 @@ public class ScLiveReportFromActivity extends BaseActivity {
                 }
             });
 
-        } else if (mReportFromSelected == 5) {
+        } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             // The fence endpoint takes an extra 0 before the page index, here and in the page
             // request.
-            operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 0, 20, new retrofit.Callback<GetFenceWarmBean.Response>() {
+            operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, 0, defaultCount, new retrofit.Callback<GetFenceWarmBean.Response>() {
                 @Override
                 public void success(GetFenceWarmBean.Response response, Response response2) {
                     if (response.isSuccess()) {
                         mSourceCount = response.getTotalCount();
                         LogUtils.i("--JsonHttpResponseHandler----mSourceCount------>" + mSourceCount);
                         currentPage = 0;
-                        pages = (long) (mSourceCount / countPerPage);
+                        pages = mSourceCount / countPerPage;
                         if (mSourceCount % countPerPage > 0) {
                             pages++;
                         }
@@ -413,7 +418,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
     private void getReporFromInfoData(String date, int currentPage, long count) {
 
         final String assetId = dataStore.getCarId();
-        if (mReportFromSelected < 4) {
+        if (mReportFromSelected < REPORT_FROM_PAKING) {
             operationAPI.getReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, currentPage, count, new retrofit.Callback<GetTrace.Response>() {
                 @Override
                 public void success(GetTrace.Response response, Response response2) {
@@ -451,7 +456,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                     onLoaded();
                 }
             });
-        } else if (mReportFromSelected == 4) {
+        } else if (mReportFromSelected == REPORT_FROM_PAKING) {
             operationAPI.getParkReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, currentPage, count, new retrofit.Callback<GetParkingDataBean.Response>() {
                 @Override
                 public void success(GetParkingDataBean.Response response, Response response2) {
@@ -489,7 +494,7 @@ public class ScLiveReportFromActivity extends BaseActivity {
                     onLoaded();
                 }
             });
-        } else if (mReportFromSelected == 5) {
+        } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
             // Unlike the other kinds, page and count come after the fixed 0 argument.
             operationAPI.getFenceReporFromInfoData(mArrayUrl[mReportFromSelected], assetId, date, 0, currentPage, count, new retrofit.Callback<GetFenceWarmBean.Response>() {
                 @Override
@@ -542,22 +547,18 @@ public class ScLiveReportFromActivity extends BaseActivity {
      */
     private void setListViewAdapter() {
         BaseAdapter adapter;
-        if (mReportFromSelected == 1 || mReportFromSelected == 3) {
-            LocationReportFromAdapter locationReportFromAdapter = new LocationReportFromAdapter(this, mList, mSourceCount, mHandler);
-            mRewAdapter = locationReportFromAdapter;
-            adapter = locationReportFromAdapter;
-        } else if (mReportFromSelected == 5) {
-            FenceWarmReportFromAdapter fenceWarmReportFromAdapter = new FenceWarmReportFromAdapter(this, mListFenceWarm);
-            mAdapterFenceWarm = fenceWarmReportFromAdapter;
-            adapter = fenceWarmReportFromAdapter;
-        } else if (mReportFromSelected == 4) {
-            ParkingReportFromAdapter parkingReportFromAdapter = new ParkingReportFromAdapter(this, mListParking);
-            mAdapterParking = parkingReportFromAdapter;
-            adapter = parkingReportFromAdapter;
+        if (mReportFromSelected == REPORT_FROM_LOCATION || mReportFromSelected == REPORT_FROM_WARM) {
+            mLocationReportFromAdapter = new LocationReportFromAdapter(this, mList, mSourceCount, mHandler);
+            adapter = mLocationReportFromAdapter;
+        } else if (mReportFromSelected == REPORT_FROM_FENCE_WARM) {
+            mAdapterFenceWarm = new FenceWarmReportFromAdapter(this, mListFenceWarm);
+            adapter = mAdapterFenceWarm;
+        } else if (mReportFromSelected == REPORT_FROM_PAKING) {
+            mAdapterParking = new ParkingReportFromAdapter(this, mListParking);
+            adapter = mAdapterParking;
         } else {
-            OilReportFromAdapter oilReportFromAdapter = new OilReportFromAdapter(this, mList, mSourceCount, mHandler, mReportFromSelected);
-            mOilReportFromAdapter = oilReportFromAdapter;
-            adapter = oilReportFromAdapter;
+            mOilReportFromAdapter = new OilReportFromAdapter(this, mList, mSourceCount, mHandler, mReportFromSelected);
+            adapter = mOilReportFromAdapter;
         }
         mXListView.setAdapter(adapter);
     }
@@ -628,10 +629,10 @@ public class ScLiveReportFromActivity extends BaseActivity {
             onLoaded();
             // Kinds 1 and 3 were given the location adapter, the rest the oil adapter; calling the
             // other field would hit an adapter never created.
-            if (type == 1 || type == 3) {
-                mRewAdapter.setmCount(mSourceCount);
-                mRewAdapter.setmList(mList);
-                mRewAdapter.notifyDataChanged();
+            if (type == REPORT_FROM_LOCATION || type == REPORT_FROM_WARM) {
+                mLocationReportFromAdapter.setmCount(mSourceCount);
+                mLocationReportFromAdapter.setmList(mList);
+                mLocationReportFromAdapter.notifyDataChanged();
             } else {
                 mOilReportFromAdapter.setmCount(mSourceCount);
                 mOilReportFromAdapter.setmList(mList);
