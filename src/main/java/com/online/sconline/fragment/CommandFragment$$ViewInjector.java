@@ -1,7 +1,6 @@
 package com.online.sconline.fragment;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class CommandFragment$$ViewInjector<T extends com.online.sconline.fragmen
     View view;
     // Throws if the layout has no view with this id, so the field is never left null after
     // injection.
-    view = (View) finder.findRequiredView(source, R.id.exlistview_command_fragment, "field 'mExListView'");
-    target.mExListView = (ExpandableListView) finder.castView(view, R.id.exlistview_command_fragment, "field 'mExListView'");
+    view = finder.findRequiredView(source, R.id.exlistview_command_fragment, "field 'mExListView'");
+    target.mExListView = finder.castView(view, R.id.exlistview_command_fragment, "field 'mExListView'");
   }
 
   @Override public void reset(T target) {

@@ -1,7 +1,6 @@
 package com.online.sconline.fragment;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class DeviceListFragment$$ViewInjector<T extends DeviceListFragment> impl
 		View view;
 		// This fails if the layout has no view with this id. castView then checks that the view is
 		// an ExpandableListView.
-		view = (View) finder.findRequiredView(source, R.id.exlistview_devicelist_fragment, "field 'mExListView'");
-		target.mExListView = (ExpandableListView) finder.castView(view, R.id.exlistview_devicelist_fragment, "field 'mExListView'");
+		view = finder.findRequiredView(source, R.id.exlistview_devicelist_fragment, "field 'mExListView'");
+		target.mExListView = finder.castView(view, R.id.exlistview_devicelist_fragment, "field 'mExListView'");
 	}
 
 	@Override public void reset(T target) {

@@ -1,12 +1,9 @@
 package com.online.sconline.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.online.sconline.R;
 
 /**
@@ -21,20 +18,20 @@ public class FenceImeiFragment$$ViewInjector<T extends FenceImeiFragment> implem
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when the id is missing from the inflated layout, so every one of
         // these views must exist there.
-        View view = (View)finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_add_fence, "field 'mBtnFenceAdd'");
-        target.mBtnFenceAdd = (Button)finder.castView(view, R.id.btn_eletronic_fence_fragment_add_fence, "field 'mBtnFenceAdd'");
-        view = (View)finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_delete_fence, "field 'mBtnFenceDelete'");
-        target.mBtnFenceDelete = (Button)finder.castView(view, R.id.btn_eletronic_fence_fragment_delete_fence, "field 'mBtnFenceDelete'");
-        view = (View)finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_list, "field 'mBtnFenceList'");
+        View view = finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_add_fence, "field 'mBtnFenceAdd'");
+        target.mBtnFenceAdd = finder.castView(view, R.id.btn_eletronic_fence_fragment_add_fence, "field 'mBtnFenceAdd'");
+        view = finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_delete_fence, "field 'mBtnFenceDelete'");
+        target.mBtnFenceDelete = finder.castView(view, R.id.btn_eletronic_fence_fragment_delete_fence, "field 'mBtnFenceDelete'");
+        view = finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_list, "field 'mBtnFenceList'");
         // The list control is a TextView, unlike the other Buttons. castView fails if the view's
         // type in the layout does not match.
-        target.mBtnFenceList = (TextView)finder.castView(view, R.id.btn_eletronic_fence_fragment_list, "field 'mBtnFenceList'");
-        view = (View)finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_normal, "field 'mBtnMapTypeNormal'");
-        target.mBtnMapTypeNormal = (Button)finder.castView(view, R.id.btn_eletronic_fence_fragment_normal, "field 'mBtnMapTypeNormal'");
-        view = (View)finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_satellite, "field 'mBtnMapTypeSatellite'");
-        target.mBtnMapTypeSatellite = (Button)finder.castView(view, R.id.btn_eletronic_fence_fragment_satellite, "field 'mBtnMapTypeSatellite'");
-        view = (View)finder.findRequiredView(source, R.id.bmapView_eletronic_fence_fragment, "field 'mBmapView'");
-        target.mBmapView = (MapView)finder.castView(view, R.id.bmapView_eletronic_fence_fragment, "field 'mBmapView'");
+        target.mBtnFenceList = finder.castView(view, R.id.btn_eletronic_fence_fragment_list, "field 'mBtnFenceList'");
+        view = finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_normal, "field 'mBtnMapTypeNormal'");
+        target.mBtnMapTypeNormal = finder.castView(view, R.id.btn_eletronic_fence_fragment_normal, "field 'mBtnMapTypeNormal'");
+        view = finder.findRequiredView(source, R.id.btn_eletronic_fence_fragment_satellite, "field 'mBtnMapTypeSatellite'");
+        target.mBtnMapTypeSatellite = finder.castView(view, R.id.btn_eletronic_fence_fragment_satellite, "field 'mBtnMapTypeSatellite'");
+        view = finder.findRequiredView(source, R.id.bmapView_eletronic_fence_fragment, "field 'mBmapView'");
+        target.mBmapView = finder.castView(view, R.id.bmapView_eletronic_fence_fragment, "field 'mBmapView'");
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.online.sconline.R;
-import com.online.sconline.myview.TopImageView;
 
 /**
  * Binds the six TopImageView fields of the fragment by view id. findRequiredView fails when an id
@@ -15,17 +14,17 @@ public class ReportFromTypeFragment$$ViewInjector<T extends com.online.sconline.
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.layout_report_from_mileage, "field 'mBtnMileag'");
-    target.mBtnMileag = (TopImageView) finder.castView(view, R.id.layout_report_from_mileage, "field 'mBtnMileag'");
+    target.mBtnMileag = finder.castView(view, R.id.layout_report_from_mileage, "field 'mBtnMileag'");
     view = finder.findRequiredView(source, R.id.layout_report_from_location, "field 'mBtnLocation'");
-    target.mBtnLocation = (TopImageView) finder.castView(view, R.id.layout_report_from_location, "field 'mBtnLocation'");
+    target.mBtnLocation = finder.castView(view, R.id.layout_report_from_location, "field 'mBtnLocation'");
     view = finder.findRequiredView(source, R.id.layout_report_from_oil, "field 'mBtnOil'");
-    target.mBtnOil = (TopImageView) finder.castView(view, R.id.layout_report_from_oil, "field 'mBtnOil'");
+    target.mBtnOil = finder.castView(view, R.id.layout_report_from_oil, "field 'mBtnOil'");
     view = finder.findRequiredView(source, R.id.layout_report_from_warm, "field 'mBtnWarm'");
-    target.mBtnWarm = (TopImageView) finder.castView(view, R.id.layout_report_from_warm, "field 'mBtnWarm'");
+    target.mBtnWarm = finder.castView(view, R.id.layout_report_from_warm, "field 'mBtnWarm'");
     view = finder.findRequiredView(source, R.id.layout_report_from_stop, "field 'mBtnStop'");
-    target.mBtnStop = (TopImageView) finder.castView(view, R.id.layout_report_from_stop, "field 'mBtnStop'");
+    target.mBtnStop = finder.castView(view, R.id.layout_report_from_stop, "field 'mBtnStop'");
     view = finder.findRequiredView(source, R.id.layout_report_from_fence, "field 'mBtnFence'");
-    target.mBtnFence = (TopImageView) finder.castView(view, R.id.layout_report_from_fence, "field 'mBtnFence'");
+    target.mBtnFence = finder.castView(view, R.id.layout_report_from_fence, "field 'mBtnFence'");
   }
 
   /**

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.online.sconline.R;
-import com.online.sconline.myview.TopImageView;
 
 /**
  * Binds the three settings buttons by view id. A missing id or a view that is not a TopImageView
@@ -15,11 +14,11 @@ public class SettingFragment$$ViewInjector<T extends com.online.sconline.fragmen
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.layout_changepasswd, "field 'mBtnChangePasswd'");
-    target.mBtnChangePasswd = (TopImageView) finder.castView(view, R.id.layout_changepasswd, "field 'mBtnChangePasswd'");
+    target.mBtnChangePasswd = finder.castView(view, R.id.layout_changepasswd, "field 'mBtnChangePasswd'");
     view = finder.findRequiredView(source, R.id.layout_exit_login, "field 'mBtnExitApp'");
-    target.mBtnExitApp = (TopImageView) finder.castView(view, R.id.layout_exit_login, "field 'mBtnExitApp'");
+    target.mBtnExitApp = finder.castView(view, R.id.layout_exit_login, "field 'mBtnExitApp'");
     view = finder.findRequiredView(source, R.id.layout_selected_language, "field 'mBtnLanguage'");
-    target.mBtnLanguage = (TopImageView) finder.castView(view, R.id.layout_selected_language, "field 'mBtnLanguage'");
+    target.mBtnLanguage = finder.castView(view, R.id.layout_selected_language, "field 'mBtnLanguage'");
   }
 
   /**
