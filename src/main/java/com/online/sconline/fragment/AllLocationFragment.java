@@ -299,10 +299,10 @@ public class AllLocationFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_all_location_fragment_normal:
-                    mBaiduMap.setMapType(1); // normal map
+                    mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL); // normal map
                     break;
                 case R.id.btn_all_location_fragment_satellite:
-                    mBaiduMap.setMapType(2); // satellite map
+                    mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE); // satellite map
                     break;
                 default:
                     break;
