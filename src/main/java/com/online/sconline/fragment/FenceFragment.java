@@ -28,6 +28,7 @@ import com.online.sconline.activities.BaseFragment;
 import com.online.sconline.activities.ScLiveFenceDeleteActivity;
 import com.online.sconline.activities.ScLiveLoginActivity;
 import com.online.sconline.activities.utils.SwitchActivity;
+import com.online.sconline.common.CommonMessage;
 import com.online.sconline.events.ExitAPPEvent;
 import com.online.sconline.map.GeometryManager;
 import com.online.sconline.map.MapManager;
@@ -495,7 +496,7 @@ public class FenceFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //添加圆形电子围栏指令
-                case 69904:
+                case CommonMessage.MSG_INT_FENCE_SELECTED_CAR:
                     // The circle type name is stamped on the fence, then the car-selection dialog
                     // gets a copy of the current group list (a later fetch clears the old list)
                     // and this same handler, so its result comes back as the next code.
@@ -506,7 +507,7 @@ public class FenceFragment extends BaseFragment {
                             fenceDataPolygonBean, mHandler);
                     break;
                 //添加电子围栏指令
-                case 69905:
+                case CommonMessage.MSG_INT_FENCE_ADD:
                     // This is the final step, which sends the completed fence to the server.
                     FenceDataPolygonBean fenceData = (FenceDataPolygonBean) msg.obj;
                     addFence(fenceData);

@@ -28,6 +28,7 @@ import com.online.sconline.activities.BaseFragment;
 import com.online.sconline.activities.ScLiveFenceDeleteActivity;
 import com.online.sconline.activities.ScLiveLoginActivity;
 import com.online.sconline.activities.utils.SwitchActivity;
+import com.online.sconline.common.CommonMessage;
 import com.online.sconline.events.ExitAPPEvent;
 import com.online.sconline.map.GeometryManager;
 import com.online.sconline.map.MapManager;
@@ -153,7 +154,7 @@ public class FenceImeiFragment extends BaseFragment {
             switch (msg.what) {
                 // Only this what value is handled, and msg.obj must be a FenceDataPolygonBean or
                 // the cast throws ClassCastException. Any other message goes straight to super.
-                case 69904:
+                case CommonMessage.MSG_INT_FENCE_SELECTED_CAR:
                     //添加圆形围栏
                     FenceDataPolygonBean electronicFenceBean = (FenceDataPolygonBean) msg.obj;
                     electronicFenceBean.setFenceRangeType(1);   //0表示全部车辆，1表示指定车辆
