@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.online.sconline.R;
 import com.online.sconline.activities.BaseFragment;
 import com.online.sconline.activities.ScLiveReportFromActivity;
+import com.online.sconline.common.Constants;
 import com.online.sconline.modules.DaggerScLiveMainActivityComponent;
 import com.online.sconline.myview.TopImagViewManager;
 import com.online.sconline.myview.TopImageView;
@@ -188,22 +189,22 @@ public class ReportFromTypeFragment extends BaseFragment implements View.OnKeyLi
             int keyValue = -1;
             switch (v.getId()){
                 case R.id.layout_report_from_mileage:
-                    keyValue = 0;
+                    keyValue = Constants.REPORT_FROM_MILEAGE;
                     break;
                 case R.id.layout_report_from_location :
-                    keyValue = 1;
+                    keyValue = Constants.REPORT_FROM_LOCATION;
                     break;
                 case R.id.layout_report_from_oil:
-                    keyValue = 2;
+                    keyValue = Constants.REPORT_FROM_OIL;
                     break;
                 case R.id.layout_report_from_warm:
-                    keyValue = 3 ;
+                    keyValue = Constants.REPORT_FROM_WARM;
                     break;
                 case R.id.layout_report_from_stop:
-                    keyValue = 4;
+                    keyValue = Constants.REPORT_FROM_PAKING;
                     break;
                 case R.id.layout_report_from_fence:
-                    keyValue = 5;
+                    keyValue = Constants.REPORT_FROM_FENCE_WARM;
                     break;
                 default:
                     break;
