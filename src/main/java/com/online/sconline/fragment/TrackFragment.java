@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -366,7 +367,7 @@ public class TrackFragment extends BaseFragment implements ITrackCallBack.ICallB
                 }
                 else
                 {
-                    showToast(response.getMessage(), 1);
+                    showToast(response.getMessage(), Toast.LENGTH_LONG);
                 }
             }
 
