@@ -15,7 +15,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -247,7 +246,7 @@ public class AllLocationFragment extends BaseFragment {
 
             OverlayOptions ooA = new MarkerOptions().position(latlng).icon(bdEnd).zIndex(9).draggable(true);
 
-            Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
+            mBaiduMap.addOverlay(ooA);
         } catch (Exception e) {
             LogUtils.e("------------------>" + e.getMessage());
         }

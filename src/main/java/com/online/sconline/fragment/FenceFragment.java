@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -322,7 +321,7 @@ public class FenceFragment extends BaseFragment {
                 .icon(bdEnd).zIndex(9).draggable(true);
         // If addOverlay throws, the exception is only logged and that asset has no marker.
         try {
-            Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
+            mBaiduMap.addOverlay(ooA);
         } catch (Exception e) {
             LogUtils.e("-------->com.baidu.platform.comapi.map.f.a(Unknown Source)------->");
         }

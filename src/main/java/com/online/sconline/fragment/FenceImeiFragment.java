@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -342,7 +341,7 @@ public class FenceImeiFragment extends BaseFragment {
 
         OverlayOptions ooA = new MarkerOptions().position(latlng).icon(bdEnd)
                 .zIndex(9).draggable(true);
-        Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
+        mBaiduMap.addOverlay(ooA);
     }
 
 
