@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -28,6 +27,7 @@ import com.online.sconline.activities.BaseFragment;
 import com.online.sconline.activities.ScLiveFenceDeleteActivity;
 import com.online.sconline.activities.ScLiveLoginActivity;
 import com.online.sconline.activities.utils.SwitchActivity;
+import com.online.sconline.common.CommonMessage;
 import com.online.sconline.events.ExitAPPEvent;
 import com.online.sconline.map.GeometryManager;
 import com.online.sconline.map.MapManager;
@@ -321,7 +321,7 @@ public class FenceFragment extends BaseFragment {
                 .icon(bdEnd).zIndex(9).draggable(true);
         // If addOverlay throws, the exception is only logged and that asset has no marker.
         try {
-            Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
+            mBaiduMap.addOverlay(ooA);
         } catch (Exception e) {
             LogUtils.e("-------->com.baidu.platform.comapi.map.f.a(Unknown Source)------->");
         }
@@ -495,7 +495,7 @@ public class FenceFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //添加圆形电子围栏指令
-                case 69904:
+                case CommonMessage.MSG_INT_FENCE_SELECTED_CAR:
                     // The circle type name is stamped on the fence, then the car-selection dialog
                     // gets a copy of the current group list (a later fetch clears the old list)
                     // and this same handler, so its result comes back as the next code.
@@ -506,7 +506,7 @@ public class FenceFragment extends BaseFragment {
                             fenceDataPolygonBean, mHandler);
                     break;
                 //添加电子围栏指令
-                case 69905:
+                case CommonMessage.MSG_INT_FENCE_ADD:
                     // This is the final step, which sends the completed fence to the server.
                     FenceDataPolygonBean fenceData = (FenceDataPolygonBean) msg.obj;
                     addFence(fenceData);

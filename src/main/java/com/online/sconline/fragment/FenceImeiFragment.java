@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -28,6 +27,7 @@ import com.online.sconline.activities.BaseFragment;
 import com.online.sconline.activities.ScLiveFenceDeleteActivity;
 import com.online.sconline.activities.ScLiveLoginActivity;
 import com.online.sconline.activities.utils.SwitchActivity;
+import com.online.sconline.common.CommonMessage;
 import com.online.sconline.events.ExitAPPEvent;
 import com.online.sconline.map.GeometryManager;
 import com.online.sconline.map.MapManager;
@@ -153,7 +153,7 @@ public class FenceImeiFragment extends BaseFragment {
             switch (msg.what) {
                 // Only this what value is handled, and msg.obj must be a FenceDataPolygonBean or
                 // the cast throws ClassCastException. Any other message goes straight to super.
-                case 69904:
+                case CommonMessage.MSG_INT_FENCE_SELECTED_CAR:
                     //添加圆形围栏
                     FenceDataPolygonBean electronicFenceBean = (FenceDataPolygonBean) msg.obj;
                     electronicFenceBean.setFenceRangeType(1);   //0表示全部车辆，1表示指定车辆
@@ -341,7 +341,7 @@ public class FenceImeiFragment extends BaseFragment {
 
         OverlayOptions ooA = new MarkerOptions().position(latlng).icon(bdEnd)
                 .zIndex(9).draggable(true);
-        Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
+        mBaiduMap.addOverlay(ooA);
     }
 
 
