@@ -130,8 +130,8 @@ public class PreferenceDataStore implements DataStore {
     }
 
     @Override
-    public void setTokenType(String accessToken) {
-        this.tokenTypePreference.set(accessToken);
+    public void setTokenType(String tokenType) {
+        this.tokenTypePreference.set(tokenType);
     }
 
     @Override
