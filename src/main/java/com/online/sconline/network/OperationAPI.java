@@ -47,7 +47,7 @@ public interface OperationAPI {
 	@GET("/getcargpslogbyutc/{carid}/{flag}/{starttime}/{endtime}")
 	GetCarGpsLog.Response sync_getcargpslogbyutc(
 			@Path("carid") String carId, 
-			@Path("flag") String mapID, 
+			@Path("flag") String flag, 
 			@Path("starttime") String startTayUTC, 
 			@Path("endtime") String endDayUTC);
 	
