@@ -66,19 +66,19 @@ public class LanguageManager {
      * match, so en_US or plain fr give -1.
      */
     public static int getLocaleExist(Locale locale){
-    	int isExist = -1;
+    	int index = -1;
     	if(locale.equals(Locale.SIMPLIFIED_CHINESE)){
-    		isExist = 0;
+    		index = 0;
     	}else if(locale.equals(Locale.ENGLISH)){
-    		isExist = 1;
+    		index = 1;
     	}else if(locale.equals(Locale.TRADITIONAL_CHINESE)){
-    		isExist = 2;
+    		index = 2;
     	}else if(locale.equals(Locale.FRANCE)){
-			isExist = 3;// 法语
+			index = 3;// 法语
 		}else if(locale.equals(new Locale("ar"))){
-			isExist = 4;// 阿拉语
+			index = 4;// 阿拉语
 		}
-    	return isExist;
+    	return index;
     }
     /**
      * 获得语言
@@ -88,13 +88,13 @@ public class LanguageManager {
     public static String  getLanuageStr(int index){
     	// Same order as getLocale. Index 0, negative indexes and anything above 4 all give
     	// "zh-CN".
-    	String lng[]={"zh-CN","en-US","zh-Hant","fr-FR","ar-SA"};
-    	String s="zh-CN";
-    	if(index> 0&&index <lng.length){
-    		s=lng[index];
+    	String languages[]={"zh-CN","en-US","zh-Hant","fr-FR","ar-SA"};
+    	String language="zh-CN";
+    	if(index> 0&&index <languages.length){
+    		language=languages[index];
     	}
     	
-    	return s;
+    	return language;
     }
 
 }
