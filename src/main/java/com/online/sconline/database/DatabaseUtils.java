@@ -260,7 +260,6 @@ public class DatabaseUtils {
 				}catch(Exception e){
 					Log.v(TAG, "local_UpdateCarLists(cargetaddressinfo) Delete all failure.");
 				}
-				DecimalFormat df = new DecimalFormat("0");
 				int zcount = datalist.size();
 				if (datalist.size() > 0){
 					for(int i = 0;i < datalist.size();i++){
