@@ -29,7 +29,7 @@ public class SwitchLatLng {
 	
 	/** 转百度坐标
 	 */
-	public static final LatLng switchBDToGps(final LatLng latLng){
+	public static final LatLng switchCommonToBD(final LatLng latLng){
 		CoordinateConverter mCoordinateConverter = new  CoordinateConverter();
 		// Input is taken as COMMON-type coordinates, and the result is still in Baidu coordinates.
 		mCoordinateConverter.from(CoordinateConverter.CoordType.COMMON);
