@@ -71,13 +71,13 @@ public class GetFocus {
     /**
      * Takes a CheckBox.
      */
-    public static void setCheckedTextViewFocus(CheckBox mCheckedTextView)
+    public static void setCheckBoxFocus(CheckBox mCheckBox)
     {
-        if(mCheckedTextView!=null)
+        if(mCheckBox!=null)
         {
-            mCheckedTextView.setFocusable(true);
-            mCheckedTextView.setFocusableInTouchMode(true);
-            mCheckedTextView.requestFocus();
+            mCheckBox.setFocusable(true);
+            mCheckBox.setFocusableInTouchMode(true);
+            mCheckBox.requestFocus();
         }
     }
 
