@@ -78,8 +78,8 @@ public class MapManager {
 	   /**
      * 更新地图状态显示面板
      */
-	public static final void setLocation(BaiduMap mBaiduMap,int direciton, double lat,double log){
-		LatLng mlatlng = new LatLng(lat, log);
+	public static final void setLocation(BaiduMap mBaiduMap,int direciton, double lat,double lon){
+		LatLng mlatlng = new LatLng(lat, lon);
 		// 转成 百度坐标
 		mlatlng = PublicClass.coordinate_Converter_GPS(mlatlng);
 
@@ -183,7 +183,7 @@ public class MapManager {
 					new android.content.DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
 
