@@ -215,8 +215,7 @@ public class MapManager {
         view.buildDrawingCache();
         // The bitmap belongs to the view's drawing cache, so copy it if it must outlive that
         // cache.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 }

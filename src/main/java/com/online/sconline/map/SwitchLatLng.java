@@ -13,8 +13,7 @@ public class SwitchLatLng {
 		// Input is treated as raw GPS (WGS-84) and converted to Baidu coordinates.
 		mCoordinateConverter.from(CoordinateConverter.CoordType.GPS);
 		mCoordinateConverter.coord(new com.baidu.mapapi.model.LatLng(lat, lng));
-		com.baidu.mapapi.model.LatLng desLatLng = mCoordinateConverter.convert();
-		return desLatLng;
+		return mCoordinateConverter.convert();
 	}
 	
 	/** GPS坐标转换为百度坐标
@@ -23,8 +22,7 @@ public class SwitchLatLng {
 		CoordinateConverter mCoordinateConverter = new  CoordinateConverter();
 		mCoordinateConverter.from(CoordinateConverter.CoordType.GPS);
 		mCoordinateConverter.coord(latLng);
-		com.baidu.mapapi.model.LatLng desLatLng = mCoordinateConverter.convert();
-		return desLatLng;
+		return mCoordinateConverter.convert();
 	}
 	
 	/** 转百度坐标
@@ -34,7 +32,6 @@ public class SwitchLatLng {
 		// Input is taken as COMMON-type coordinates, and the result is still in Baidu coordinates.
 		mCoordinateConverter.from(CoordinateConverter.CoordType.COMMON);
 		mCoordinateConverter.coord(latLng);
-		com.baidu.mapapi.model.LatLng desLatLng = mCoordinateConverter.convert();
-		return desLatLng;
+		return mCoordinateConverter.convert();
 	}
 }

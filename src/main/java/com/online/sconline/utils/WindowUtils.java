@@ -79,8 +79,7 @@ public class WindowUtils {
     }
 
     private static View getContentView(Context context) {
-        View mview = LayoutInflater.from(context).inflate(R.layout.pushpopupwindow, null);
-        return mview;
+        return LayoutInflater.from(context).inflate(R.layout.pushpopupwindow, null);
     }
 
 }
