@@ -2,7 +2,6 @@ package com.online.sconline.activities;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -326,9 +325,8 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
                     synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
                         // A reply for a point of a trail cleared since finds no item there, or the
                         // item of another fix, and is dropped.
-                        List<CarListsItem> trail = customMapViewStatus.getActivecar_maker_overlaylist_data();
-                        CarListsItem carListsItem = itemPosition < trail.size() ? trail.get(itemPosition) : null;
-                        if (carListsItem != null && TextUtils.equals(carListsItem.getGpsTime(), mdata.getGpsTime())) {
+                        CarListsItem carListsItem = customMapViewStatus.getActivecarTrailPoint(itemPosition, mdata.getGpsTime());
+                        if (carListsItem != null) {
                             carListsItem.setAddress(mdata.getAddress());
                             carListsItem.setOperation_Status(mdata.getCommandStr());
                             Marker marker = customMapViewStatus.getLast_showmarker();

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -729,9 +728,8 @@ public class Module_History_Fragment extends BaseFragment implements HeaderContr
                 synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
                     // A reply for a point of a track cleared since by a new query finds no item
                     // there, or the item of another fix, and is dropped.
-                    List<CarListsItem> track = customMapViewStatus.getActivecar_maker_overlaylist_data();
-                    CarListsItem carListsItem = itemPosition < track.size() ? track.get(itemPosition) : null;
-                    if (carListsItem != null && TextUtils.equals(carListsItem.getGpsTime(), mdata.getGpsTime())) {
+                    CarListsItem carListsItem = customMapViewStatus.getActivecarTrailPoint(itemPosition, mdata.getGpsTime());
+                    if (carListsItem != null) {
                         carListsItem.setAddress(mdata.getAddress());
                         carListsItem.setOperation_Status(mdata.getCommandStr());
                         Marker marker = customMapViewStatus.getLast_showmarker();

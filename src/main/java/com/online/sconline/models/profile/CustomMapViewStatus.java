@@ -1,5 +1,7 @@
 package com.online.sconline.models.profile;
 
+import android.text.TextUtils;
+
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
@@ -78,6 +80,16 @@ public class CustomMapViewStatus {
 
     public void setActivecar_maker_overlaylist_data(List<CarListsItem> activecar_maker_overlaylist_data) {
         this.activecar_maker_overlaylist_data = activecar_maker_overlaylist_data;
+    }
+
+    /**
+     * The trail point at position while it still holds the fix of gpsTime, else null: an answer
+     * for a point of a trail cleared or refilled since is dropped. Call it holding the locker.
+     */
+    public CarListsItem getActivecarTrailPoint(int position, String gpsTime) {
+        CarListsItem item = position < activecar_maker_overlaylist_data.size()
+                ? activecar_maker_overlaylist_data.get(position) : null;
+        return item != null && TextUtils.equals(item.getGpsTime(), gpsTime) ? item : null;
     }
 
     /**
