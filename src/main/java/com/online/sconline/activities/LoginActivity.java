@@ -247,11 +247,7 @@ public class LoginActivity extends BaseActivity {
                     });
                 } else {
                     LoginActivity.this.hideShowDialog();
-                    new ErrorDialog.Builder()
-                            .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_Title))
-                            .content(response.getMessage())
-                            .positiveButton(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_PositiveButton_Title), null)
-                            .show(fragmentManager);
+                    showAuthFailureDialog(response.getMessage());
                 }
             }
 
@@ -284,11 +280,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 else{
                     LoginActivity.this.hideShowDialog();
-                    new ErrorDialog.Builder()
-                            .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_Title))
-                            .content(mmessage)
-                            .positiveButton(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_PositiveButton_Title), null)
-                            .show(fragmentManager);
+                    showAuthFailureDialog(mmessage);
                 }
             }
         });
@@ -311,11 +303,7 @@ public class LoginActivity extends BaseActivity {
                     UpdateCurrentProfile(email, email, password, true);
                 } else {
                     hideShowDialog();
-                    new ErrorDialog.Builder()
-                            .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_Title))
-                            .content(response.getMessage())
-                            .positiveButton(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_PositiveButton_Title), null)
-                            .show(fragmentManager);
+                    showAuthFailureDialog(response.getMessage());
                 }
             }
 
@@ -368,6 +356,17 @@ public class LoginActivity extends BaseActivity {
     private void showUpdateDialog(String updateurl){
         hideShowDialog();
         gotoMainActivity();
+    }
+
+    /**
+     * The error dialog of a refused login or car list request, showing message.
+     */
+    private void showAuthFailureDialog(String message) {
+        new ErrorDialog.Builder()
+                .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_Title))
+                .content(message)
+                .positiveButton(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_Failure_ErrorDialog_PositiveButton_Title), null)
+                .show(fragmentManager);
     }
 
     /**
