@@ -244,7 +244,7 @@ public class PublicClass {
     }
 
     public static String getDateTimebyString(Date date, String format) {
-        return new SimpleDateFormat(format).format(date);
+        return Strings.getLocalTimeStrFromLocalTime(date, format);
     }
 
     /**
