@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.online.sconline.R;
+import com.online.sconline.utils.ScreenTools;
 
 /**
  * ListView with a refresh header and a load-more footer, each shown only while enabled. A
@@ -49,7 +50,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private TextView newHintView(Context context, int textId) {
         TextView view = new TextView(context);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = ScreenTools.instance(context).dip2px(12);
         view.setPadding(padding, padding, padding, padding);
         view.setGravity(Gravity.CENTER);
         view.setText(textId);
