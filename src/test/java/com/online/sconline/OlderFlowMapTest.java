@@ -184,6 +184,15 @@ public class OlderFlowMapTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Sets the window's range to the whole of yesterday. */
+    private static void pickYesterday(Dialog window) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        pick(window, R.id.startdate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        pick(window, R.id.enddate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        pick(window, R.id.endtime, 23, 59, 0);
+    }
+
     /** Track history of car 1001 (J26): the date-range window of MoreActivity. */
     private static Dialog historyWindow(MoreActivity more) {
         clickNavigation(more, "选择");
@@ -245,11 +254,7 @@ public class OlderFlowMapTest extends AppTest {
         MoreActivity more = next(main, MoreActivity.class);
         assertEquals("粤B12345", text(more.getWindow().getDecorView(), R.id.navigation_bar_title_content));
         Dialog window = historyWindow(more);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -1);
-        pick(window, R.id.startdate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        pick(window, R.id.enddate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        pick(window, R.id.endtime, 23, 59, 0);
+        pickYesterday(window);
         window.findViewById(R.id.dialog_alert_positive_button).performClick();
         final View range = more.findViewById(R.id.tab_map_showdatetime_group);
         waitFor("trail", new Callable<Boolean>() {
@@ -404,11 +409,7 @@ public class OlderFlowMapTest extends AppTest {
         carWindow(main).findViewById(R.id.morebtn).performClick();
         MoreActivity more = next(main, MoreActivity.class);
         Dialog window = historyWindow(more);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -1);
-        pick(window, R.id.startdate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        pick(window, R.id.enddate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        pick(window, R.id.endtime, 23, 59, 0);
+        pickYesterday(window);
         runTasksAtOnce();
         window.findViewById(R.id.dialog_alert_positive_button).performClick();
         // fetched, but nothing drawn until the UI thread runs
